@@ -445,7 +445,7 @@ public class PortActivity extends AppCompatActivity implements PaymentResultWith
                     } else {
                         // For free or unpriced ports the amount is forced to 0 and the
                         // pre-authorization is sent without any payment step.
-                        preAuthorization.authorizeAmount = 0;
+                        preAuthorization.authorizeAmount = 0.0;
                         paymentViewModel.preAuthorizationForGuest(activity, preAuthorization, stationShort, port, stationViewModel, ocppViewModel, commonViewModel);
                     }
                 }

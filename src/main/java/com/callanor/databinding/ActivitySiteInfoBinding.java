@@ -70,7 +70,7 @@ public final class ActivitySiteInfoBinding implements ViewBinding {
   public final ImageView imageViewOperatedBy;
 
   @NonNull
-  public final LayoutErrorBinding layout;
+  public final LayoutErrorBinding layout_2;
 
   @NonNull
   public final RecyclerView recyclerViewFacility;
@@ -160,7 +160,7 @@ public final class ActivitySiteInfoBinding implements ViewBinding {
     this.imageButtonMap = imageButtonMap;
     this.imageButtonUploadPic = imageButtonUploadPic;
     this.imageViewOperatedBy = imageViewOperatedBy;
-    this.layout = layout;
+    this.layout_2 = layout;
     this.recyclerViewFacility = recyclerViewFacility;
     this.recyclerViewStation = recyclerViewStation;
     this.scrollView = scrollView;

@@ -69,7 +69,7 @@ public final class ActivityStationInfoBinding implements ViewBinding {
   public final ImageView imageViewPower;
 
   @NonNull
-  public final LayoutErrorBinding layout;
+  public final LayoutErrorBinding layout_2;
 
   @NonNull
   public final RecyclerView recyclerViewPort;
@@ -126,7 +126,7 @@ public final class ActivityStationInfoBinding implements ViewBinding {
     this.imageButtonRefresh = imageButtonRefresh;
     this.imageButtonShare = imageButtonShare;
     this.imageViewPower = imageViewPower;
-    this.layout = layout;
+    this.layout_2 = layout;
     this.recyclerViewPort = recyclerViewPort;
     this.scrollView = scrollView;
     this.textViewConnectors = textViewConnectors;

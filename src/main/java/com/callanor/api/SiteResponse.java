@@ -1,0 +1,89 @@
+package com.callanor.api;
+
+import com.callanor.model.SitePort;
+import com.callanor.model.SiteToStation;
+import com.callanor.model.Station;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+
+/**
+ * Response bodies of the site and station endpoints. Each extends the common status/message
+ * envelope with its payload; wrappers that nothing reads yet carry no members.
+ */
+public class SiteResponse {
+
+    /**
+     * A station with its ports, for the station screen.
+     */
+    public static class StationData extends InfoResponse.Status {
+        @Expose
+        @SerializedName("data")
+        private Station data;
+
+        public Station getData() {
+            return data;
+        }
+    }
+
+    /**
+     * The station's live port states and active transactions, in the Station shape.
+     */
+    public static class OCPPActiveTransaction extends InfoResponse.Status {
+        @Expose
+        @SerializedName("data")
+        private Station data;
+
+        public Station getData() {
+            return data;
+        }
+    }
+
+    /**
+     * Every port of a site, for booking a slot.
+     */
+    public static class PortList extends InfoResponse.Status {
+        @Expose
+        @SerializedName("data")
+        private ArrayList<SitePort> data;
+
+        public ArrayList<SitePort> getData() {
+            return data;
+        }
+    }
+
+    /**
+     * A site with its stations; id 0 or no stations means none was found.
+     */
+    public static class Site extends InfoResponse.Status {
+        @Expose
+        @SerializedName("data")
+        private SiteToStation data;
+
+        public SiteToStation getData() {
+            return data;
+        }
+    }
+
+    public static class StationName {
+    }
+
+    public static class Cluster {
+    }
+
+    public static class Sites {
+    }
+
+    public static class SearchResult {
+    }
+
+    public static class ReviewList {
+    }
+
+    public static class ReviewGraph {
+    }
+
+    public static class StationID {
+    }
+}

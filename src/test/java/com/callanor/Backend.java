@@ -1,0 +1,59 @@
+package com.callanor;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.callanor.stubs.BackendStub;
+import com.callanor.utils.AppConfig;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Test support: starts the backend stand-in once for the test JVM and points the app's settings at
+ * it, and waits for the app's asynchronous work the way the main thread would run it.
+ */
+public final class Backend {
+
+    private static BackendStub stub;
+
+    private Backend() {
+    }
+
+    /** Starts the stand-in (once) and points API_URL and OCPP_URL at it. */
+    public static BackendStub start() {
+        // Retrofit hands its callbacks to the main thread only on Android's VM, as on a device.
+        System.setProperty("java.vm.name", "Dalvik");
+        if (stub == null) {
+            try {
+                stub = BackendStub.start();
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+        AppConfig.API_URL = stub.baseUrl() + "api/v3/";
+        AppConfig.OCPP_URL = stub.baseUrl() + "ocpp/v3/";
+        return stub;
+    }
+
+    /** Runs the main looper until the condition holds; fails after ten seconds. */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met in time");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
