@@ -22,16 +22,18 @@ public final class Backend {
     private Backend() {
     }
 
-    /** Starts the stand-in (once) and points API_URL and OCPP_URL at it. */
+    /** Starts the stand-in (once), begins its data from the seed again, and points API_URL and OCPP_URL at it. */
     public static BackendStub start() {
         // Retrofit hands its callbacks to the main thread only on Android's VM, as on a device.
         System.setProperty("java.vm.name", "Dalvik");
-        if (stub == null) {
-            try {
+        try {
+            if (stub == null) {
                 stub = BackendStub.start();
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
+            } else {
+                stub.reset();
             }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
         AppConfig.API_URL = stub.baseUrl() + "api/v3/";
         AppConfig.OCPP_URL = stub.baseUrl() + "ocpp/v3/";
