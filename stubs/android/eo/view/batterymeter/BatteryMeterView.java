@@ -49,20 +49,12 @@ public class BatteryMeterView extends View {
         invalidate();
     }
 
-    public int getColor() {
-        return color;
-    }
-
     /**
      * Colour of the outline and of the fill when not charging.
      */
     public void setColor(int color) {
         this.color = color;
         invalidate();
-    }
-
-    public int getChargingColor() {
-        return chargingColor;
     }
 
     public void setChargingColor(int chargingColor) {
