@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.callanor.utils.AppKeyValue;
 import com.callanor.utils.DataProcessor;
+import com.callanor.utils.FreshChat;
 import com.callanor.utils.LocaleHelper;
 import com.callanor.utils.UtilsService;
 
@@ -31,6 +32,7 @@ public class SplashActivity extends AppCompatActivity {
         // start for the screens and requests that read DEVICE_TOKEN.
         DataProcessor dataProcessor = new DataProcessor(this);
         AppKeyValue.DEVICE_TOKEN = dataProcessor.getString(dataProcessor.fcmToken);
+        FreshChat.init(this);
         UtilsService.getConfig(this);
 
         Intent intent = new Intent(this, MainActivity.class);
