@@ -7,9 +7,13 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.callanor.databinding.FragmentMapBinding;
+import com.callanor.utils.AppKeyValue;
 import com.callanor.utils.LocaleHelper;
+import com.callanor.viewmodel.ChargingSessionViewModel;
+import com.callanor.viewmodel.StationViewModel;
 
 /**
  * The home screen, on the map screen's layout. Broadcasts addressed to this class's name (user
@@ -18,6 +22,8 @@ import com.callanor.utils.LocaleHelper;
 public class MainActivity extends AppCompatActivity {
 
     private FragmentMapBinding binding;
+    private StationViewModel stationViewModel;
+    private ChargingSessionViewModel chargingSessionViewModel;
 
     @Override
     protected void attachBaseContext(Context base) {
@@ -29,6 +35,8 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         binding = FragmentMapBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
+        stationViewModel = new ViewModelProvider(this).get(StationViewModel.class);
+        chargingSessionViewModel = new ViewModelProvider(this).get(ChargingSessionViewModel.class);
         registerReceiver(broadcastReceiver, new IntentFilter(MainActivity.class.getName()));
     }
 
@@ -41,6 +49,16 @@ public class MainActivity extends AppCompatActivity {
     private final BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            // Push updates refresh the shared (static) session and port-status data, which the
+            // charging session, station, port and site screens observe.
+            String action = intent.getStringExtra("action");
+            if (AppKeyValue.CHARGING_SESSION.equals(action)) {
+                chargingSessionViewModel.checkActiveSession(MainActivity.this, false);
+            } else if (AppKeyValue.PORT_STATUS_UPDATE.equals(action)) {
+                stationViewModel.ocppActiveTransaction(MainActivity.this, intent.getLongExtra("stationId", 0), false, null);
+            } else if (AppKeyValue.METER_VALUE_UPDATE.equals(action)) {
+                chargingSessionViewModel.chargingSession(MainActivity.this, intent.getStringExtra("sessionId"), false, false, null);
+            }
         }
     };
 }
