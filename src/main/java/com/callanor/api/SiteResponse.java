@@ -1,5 +1,6 @@
 package com.callanor.api;
 
+import com.callanor.model.RatingsAndReview;
 import com.callanor.model.SitePort;
 import com.callanor.model.SiteToStation;
 import com.callanor.model.Station;
@@ -78,10 +79,30 @@ public class SiteResponse {
     public static class SearchResult {
     }
 
-    public static class ReviewList {
+    /**
+     * A page of a station's reviews.
+     */
+    public static class ReviewList extends InfoResponse.Status {
+        @Expose
+        @SerializedName("data")
+        private ArrayList<RatingsAndReview> data;
+
+        public ArrayList<RatingsAndReview> getData() {
+            return (this.data == null ? new ArrayList<>() : this.data);
+        }
     }
 
-    public static class ReviewGraph {
+    /**
+     * A station's rating summary.
+     */
+    public static class ReviewGraph extends InfoResponse.Status {
+        @Expose
+        @SerializedName("data")
+        private RatingsAndReview.Graph data;
+
+        public RatingsAndReview.Graph getData() {
+            return data;
+        }
     }
 
     public static class StationID {

@@ -6,10 +6,41 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
 /**
- * An entry of a station's "ratingsAndReview" list, and the holder of the review body and the
- * rating graph. Nothing reads the entries' contents.
+ * A review of a station (GET review, and the entries of a station's "ratingsAndReview" list), and
+ * the holder of the review body and the rating graph.
  */
 public class RatingsAndReview {
+    @Expose
+    @SerializedName("name")
+    private String name;
+    @Expose
+    @SerializedName("rating")
+    private Float rating;
+    @Expose
+    @SerializedName("review")
+    private String review;
+    @Expose
+    @SerializedName("date")
+    private String date;
+
+    public String getName() {
+        return (this.name == null ? "" : this.name);
+    }
+
+    public Float getRating() {
+        return (this.rating == null ? 0.0f : this.rating);
+    }
+
+    public String getReview() {
+        return (this.review == null ? "" : this.review);
+    }
+
+    /**
+     * "yyyy-MM-dd HH:mm:ss" in UTC.
+     */
+    public String getDate() {
+        return (this.date == null ? "" : this.date);
+    }
 
     /**
      * Request body of POST and PUT review. No caller builds one yet.
