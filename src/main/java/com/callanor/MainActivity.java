@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
@@ -12,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.callanor.databinding.FragmentMapBinding;
 import com.callanor.utils.AppKeyValue;
 import com.callanor.utils.LocaleHelper;
+import com.callanor.utils.Utils;
 import com.callanor.viewmodel.ChargingSessionViewModel;
 import com.callanor.viewmodel.StationViewModel;
 
@@ -37,6 +39,13 @@ public class MainActivity extends AppCompatActivity {
         setContentView(binding.getRoot());
         stationViewModel = new ViewModelProvider(this).get(StationViewModel.class);
         chargingSessionViewModel = new ViewModelProvider(this).get(ChargingSessionViewModel.class);
+        binding.constraintLayoutSearchStation.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Utils.avoidDoubleClick(v);
+                startActivity(new Intent(MainActivity.this, LocationSearchActivity.class).putExtra("page", MainActivity.class.getName()));
+            }
+        });
         registerReceiver(broadcastReceiver, new IntentFilter(MainActivity.class.getName()));
     }
 

@@ -14,6 +14,7 @@ import com.callanor.api.ApiInterface;
 import com.callanor.api.InfoResponse;
 import com.callanor.model.ChargerIssue;
 import com.callanor.model.CurrentScreen;
+import com.callanor.model.LocationHistory;
 import com.callanor.model.Menu;
 import com.callanor.utils.AppConfig;
 import com.callanor.utils.AppDatabase;
@@ -23,6 +24,8 @@ import com.callanor.utils.Connectivity;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.firebase.perf.FirebasePerformance;
 import com.google.firebase.perf.metrics.Trace;
+
+import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -49,6 +52,7 @@ public class CommonViewModel extends ViewModel {
      */
     private static MutableLiveData<LatLng> locationLatLng = new MutableLiveData<>();
     private static MutableLiveData<Boolean> destination = new MutableLiveData<>(false);
+    private MutableLiveData<List<LocationHistory>> locationHistoryList = new MutableLiveData<>();
 
     /**
      * The status a port is expected to have after an accepted (or timed-out) OCPP command, until
@@ -109,6 +113,22 @@ public class CommonViewModel extends ViewModel {
         return destination;
     }
 
+    public LiveData<List<LocationHistory>> getLocationHistoryList() {
+        return locationHistoryList;
+    }
+
+    /**
+     * Loads the saved locations, newest first, from the local search history. Errors are
+     * swallowed, as in removeFromLocationHistory.
+     */
+    public void locationHistory(Context context) {
+        try {
+            AppDatabase database = Room.databaseBuilder(context, AppDatabase.class, AppConfig.DB_NAME).allowMainThreadQueries().build();
+            locationHistoryList.setValue(database.locationHistoryDao().getAll());
+        } catch (Exception e) {
+        }
+    }
+
     /**
      * Tells the server which screen this device shows, so pushes can target it. remove false
      * reports the screen (POST), true withdraws it (DELETE, by device token and screen name). The
@@ -165,13 +185,14 @@ public class CommonViewModel extends ViewModel {
 
     /**
      * Deletes one saved location from the local search history, the same database
-     * UtilsService.clearAllSearchHistory clears. The list on screen is not changed here. Errors are
-     * swallowed as there.
+     * UtilsService.clearAllSearchHistory clears, then reloads the list through commonViewModel.
+     * Errors are swallowed as there.
      */
     public static void removeFromLocationHistory(Activity activity, long id, CommonViewModel commonViewModel) {
         try {
             AppDatabase database = Room.databaseBuilder(activity, AppDatabase.class, AppConfig.DB_NAME).allowMainThreadQueries().build();
             database.locationHistoryDao().delete(id);
+            commonViewModel.locationHistory(activity);
         } catch (Exception e) {
         }
     }
