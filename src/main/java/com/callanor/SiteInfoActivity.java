@@ -696,9 +696,9 @@ public class SiteInfoActivity extends AppCompatActivity {
         }
         stationAdapter.notifyDataSetChanged();
 
-        // The snap helper, decoration and scroll listener are attached only on a full render,
-        // never on OCPP updates.
-        if (!isOnlineUpdate) {
+        // The snap helper, decoration and scroll listener are attached once, on the first full
+        // render (the snap helper throws if attached again), never on OCPP updates.
+        if (!isOnlineUpdate && binding.recyclerViewStation.getOnFlingListener() == null) {
             new LinearSnapHelper().attachToRecyclerView(binding.recyclerViewStation);
             binding.recyclerViewStation.addItemDecoration(new LinePagerIndicatorDecoration(context));
             binding.recyclerViewStation.addOnScrollListener(new RecyclerView.OnScrollListener() {
