@@ -5,11 +5,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.callanor.databinding.FragmentMapBinding;
+import com.callanor.model.User;
+import com.callanor.utils.AppKeyValue;
 import com.callanor.utils.LocaleHelper;
+import com.callanor.utils.Utils;
 
 /**
  * The home screen, on the map screen's layout. Broadcasts addressed to this class's name (user
@@ -30,6 +34,20 @@ public class MainActivity extends AppCompatActivity {
         binding = FragmentMapBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         registerReceiver(broadcastReceiver, new IntentFilter(MainActivity.class.getName()));
+
+        // Signed in, the menu is the account; a guest is asked to sign in.
+        binding.imageButtonMenu.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Utils.avoidDoubleClick(v);
+                startActivity(new Intent(MainActivity.this, User.session() ? AccountActivity.class : PreLoginActivity.class));
+            }
+        });
+        showUser();
+    }
+
+    private void showUser() {
+        binding.imageButtonMenu.setContentDescription(getString(User.session() ? R.string.my_account : R.string.login));
     }
 
     @Override
@@ -41,6 +59,9 @@ public class MainActivity extends AppCompatActivity {
     private final BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            if (AppKeyValue.USER_CHANGED.equals(intent.getStringExtra("action"))) {
+                showUser();
+            }
         }
     };
 }

@@ -12,12 +12,14 @@ import com.callanor.api.ApiClient;
 import com.callanor.api.ApiInterface;
 import com.callanor.api.InfoResponse;
 import com.callanor.api.UserResponse;
+import com.callanor.api.UserRquest;
 import com.callanor.model.LocationAddress;
 import com.callanor.model.User;
 import com.callanor.utils.Alert;
 import com.callanor.utils.AppKeyValue;
 import com.callanor.utils.AppLogger;
 import com.callanor.utils.Connectivity;
+import com.callanor.utils.ResponseMessage;
 import com.callanor.utils.Utils;
 import com.google.firebase.perf.FirebasePerformance;
 import com.google.firebase.perf.metrics.Trace;
@@ -37,6 +39,15 @@ public class UserViewModel extends ViewModel {
      * that opened it.
      */
     private static MutableLiveData<LocationAddress> locationAddress = new MutableLiveData<>();
+    /**
+     * The user record of the last accepted sign-in step: the validate answer, then the password
+     * or OTP answer once User.set has signed the user in.
+     */
+    private MutableLiveData<UserResponse.UserData.User> user = new MutableLiveData<>();
+
+    public LiveData<UserResponse.UserData.User> getUser() {
+        return user;
+    }
 
     public void setUserDataChanges(Boolean changed) {
         userDataChanges.setValue(changed);
@@ -113,6 +124,119 @@ public class UserViewModel extends ViewModel {
                         } else {
                             Alert.alertCustomDone(context, null, context.getString(R.string.server_failed));
                         }
+                    }
+                }
+
+                @Override
+                public void onFailure(@NonNull Call<InfoResponse.Status> call, @NonNull Throwable t) {
+                    Alert.hideProgress();
+                    AppLogger.response(call, t, trace);
+                    Utils.errorHandler(context, t);
+                }
+            });
+        } else {
+            Alert.alertCustomDone(context, null, context.getString(R.string.no_internet_connection));
+        }
+    }
+
+    /**
+     * auth/validate: finds the account. Asked by mobile alone, the server texts an OTP.
+     */
+    public void validate(Context context, UserRquest.PreLogin preLogin) {
+        auth(context, ApiClient.AuthFree.getClient().create(ApiInterface.class).validateUser(new UserRquest.Validate(context, preLogin)), preLogin, false);
+    }
+
+    /**
+     * auth/otpVerification when preLogin carries an OTP, else auth/login with its password. On
+     * success the user is signed in through User.set.
+     */
+    public void login(Context context, UserRquest.PreLogin preLogin) {
+        ApiInterface api = ApiClient.AuthFree.getClient().create(ApiInterface.class);
+        UserRquest.Login login = new UserRquest.Login(context, preLogin);
+        auth(context, preLogin.otp.length() > 0 ? api.otpVerification(login) : api.login(login), preLogin, true);
+    }
+
+    private void auth(Context context, Call<UserResponse.UserData> call, UserRquest.PreLogin preLogin, boolean signIn) {
+        if (Connectivity.isOnline(context)) {
+            Alert.showProgress(context);
+            final Trace trace = FirebasePerformance.getInstance().newTrace(AppKeyValue.PERFORMANCE_TRACE_NAME);
+            trace.start();
+            call.enqueue(new Callback<UserResponse.UserData>() {
+                @Override
+                public void onResponse(@NonNull Call<UserResponse.UserData> call, @NonNull Response<UserResponse.UserData> response) {
+                    Alert.hideProgress();
+                    AppLogger.response(response, trace);
+                    if (!response.isSuccessful()) {
+                        Alert.alertCustomDone(context, null, context.getString(R.string.server_failed));
+                    } else if (response.body().getStatus() == 200) {
+                        if (signIn) {
+                            User.set(context, preLogin, response.body().getData(), true, true);
+                        }
+                        user.setValue(response.body().getData());
+                    } else if (response.body().getMessage().equalsIgnoreCase(ResponseMessage.USER_NOT_EXIST)) {
+                        Alert.alertCustomDone(context, null, context.getString(R.string.account_not_exist));
+                    } else if (response.body().getMessage().equalsIgnoreCase(ResponseMessage.INVALID_PASSWORD)) {
+                        Alert.alertCustomDone(context, null, context.getString(R.string.invalid_password));
+                    } else if (response.body().getMessage().equalsIgnoreCase(ResponseMessage.INVALID_OTP)) {
+                        Alert.alertCustomDone(context, null, context.getString(R.string.invalid_otp));
+                    } else if (response.body().getMessage().equalsIgnoreCase(ResponseMessage.USER_DISABLED)) {
+                        Alert.alertCustomDone(context, null, context.getString(R.string.user_account_disabled));
+                    } else {
+                        Alert.alertCustomDone(context, null, context.getString(R.string.something_went_wrong));
+                    }
+                }
+
+                @Override
+                public void onFailure(@NonNull Call<UserResponse.UserData> call, @NonNull Throwable t) {
+                    Alert.hideProgress();
+                    AppLogger.response(call, t, trace);
+                    Utils.errorHandler(context, t);
+                }
+            });
+        } else {
+            Alert.alertCustomDone(context, null, context.getString(R.string.no_internet_connection));
+        }
+    }
+
+    /**
+     * auth/resendOTP: the server texts a new OTP to the mobile number.
+     */
+    public void resendOTP(Context context, UserRquest.PreLogin preLogin) {
+        status(context, ApiClient.AuthFree.getClient().create(ApiInterface.class).resendOTP(new UserRquest.Validate(context, preLogin)),
+                String.format(context.getString(R.string.otp_sent_to_mobile_number_ending_with_s), Utils.last3Digits(preLogin.mobile)), null, null, null);
+    }
+
+    /**
+     * PUT user with the new names and address; on success User takes them and the screen named by
+     * className closes when the message is done.
+     */
+    public void updateProfile(Context context, UserRquest.UpdateProfile profile, CommonViewModel commonViewModel, String className) {
+        status(context, ApiClient.Auth.getClient().create(ApiInterface.class).updateUser(profile),
+                context.getString(R.string.profile_updated_successfully), profile, commonViewModel, className);
+    }
+
+    private void status(Context context, Call<InfoResponse.Status> call, String success, UserRquest.UpdateProfile profile, CommonViewModel commonViewModel, String className) {
+        if (Connectivity.isOnline(context)) {
+            Alert.showProgress(context);
+            final Trace trace = FirebasePerformance.getInstance().newTrace(AppKeyValue.PERFORMANCE_TRACE_NAME);
+            trace.start();
+            call.enqueue(new Callback<InfoResponse.Status>() {
+                @Override
+                public void onResponse(@NonNull Call<InfoResponse.Status> call, @NonNull Response<InfoResponse.Status> response) {
+                    Alert.hideProgress();
+                    AppLogger.response(response, trace);
+                    if (response.code() == 401 || (response.isSuccessful() && response.body().getStatus() == 401)) {
+                        Alert.alertCustomForceLogout(context, null, context.getString(R.string.session_expired), commonViewModel, className);
+                    } else if (!response.isSuccessful()) {
+                        Alert.alertCustomDone(context, null, context.getString(R.string.server_failed));
+                    } else if (response.body().getStatus() == 200) {
+                        if (profile != null) {
+                            User.set(profile.userInfo.firstName, profile.userInfo.lastName, profile.address);
+                            userDataChanges.setValue(true);
+                        }
+                        Alert.alertCustomDone(context, AppKeyValue.SUCCESS, success, commonViewModel, className);
+                    } else {
+                        Alert.alertCustomDone(context, null, context.getString(R.string.something_went_wrong));
                     }
                 }
 
