@@ -6,6 +6,7 @@ import com.callanor.model.CreditCard;
 import com.callanor.model.EV;
 import com.callanor.model.Favourite;
 import com.callanor.model.PromoCode;
+import com.callanor.model.SiteToStation;
 import com.callanor.model.TransactionHistory;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -303,7 +304,17 @@ public class UserResponse {
     public static class EVList {
     }
 
-    public static class FavouriteList {
+    /**
+     * The user's favourite stations, in the station-list shape.
+     */
+    public static class FavouriteList extends InfoResponse.Status {
+        @Expose
+        @SerializedName("data")
+        private ArrayList<SiteToStation.Station> favouriteList;
+
+        public ArrayList<SiteToStation.Station> getFavouriteList() {
+            return favouriteList;
+        }
     }
 
     public static class SettingsData {

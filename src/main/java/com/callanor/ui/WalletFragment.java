@@ -35,7 +35,7 @@ public class WalletFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        userViewModel = new ViewModelProvider(this).get(UserViewModel.class);
+        userViewModel = new ViewModelProvider(requireActivity()).get(UserViewModel.class);
         fragmentBinding = FragmentWalletBinding.inflate(inflater, container, false);
 
         // Shows the balance at once from User. The symbol can be an HTML entity, hence fromHtml.

@@ -11,14 +11,21 @@ import com.callanor.R;
 import com.callanor.api.ApiClient;
 import com.callanor.api.ApiInterface;
 import com.callanor.api.UserResponse;
+import com.callanor.model.ErrorIdentifier;
 import com.callanor.model.Favourite;
+import com.callanor.model.SiteToStation;
+import com.callanor.model.User;
 import com.callanor.utils.Alert;
+import com.callanor.utils.AppConfig;
 import com.callanor.utils.AppKeyValue;
 import com.callanor.utils.AppLogger;
 import com.callanor.utils.Connectivity;
 import com.callanor.utils.Utils;
 import com.google.firebase.perf.FirebasePerformance;
 import com.google.firebase.perf.metrics.Trace;
+
+import java.io.IOException;
+import java.util.ArrayList;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -37,6 +44,16 @@ public class FavouriteViewModel extends ViewModel {
      * Holds -1 until a position is set.
      */
     private MutableLiveData<Integer> selectedPosition = new MutableLiveData<>(-1);
+    private MutableLiveData<ArrayList<SiteToStation.Station>> favouriteList = new MutableLiveData<>();
+    private MutableLiveData<ErrorIdentifier> errorIdentifier = new MutableLiveData<>();
+
+    public LiveData<ArrayList<SiteToStation.Station>> getFavouriteList() {
+        return favouriteList;
+    }
+
+    public LiveData<ErrorIdentifier> getErrorIdentifier() {
+        return errorIdentifier;
+    }
 
     public void setFavourite(Favourite favourite) {
         this.favourite.setValue(favourite);
@@ -101,6 +118,40 @@ public class FavouriteViewModel extends ViewModel {
             });
         } else {
             Alert.alertCustomDone(context, null, context.getString(R.string.no_internet_connection));
+        }
+    }
+
+    /**
+     * GET favourite: the user's favourite stations, with distances from (lat, lng). An empty list
+     * is reported as record not found; a 401 signs the user out and closes the screen className.
+     */
+    public void favouriteList(Context context, double lat, double lng, CommonViewModel commonViewModel, String className) {
+        if (Connectivity.isOnline(context)) {
+            Call<UserResponse.FavouriteList> call = ApiClient.Auth.getClient().create(ApiInterface.class).favouriteList(User.getUuid(), AppConfig.ORG_ID, lat, lng, Utils.timestamp());
+            final Trace trace = FirebasePerformance.getInstance().newTrace(AppKeyValue.PERFORMANCE_TRACE_NAME);
+            trace.start();
+            call.enqueue(new Callback<UserResponse.FavouriteList>() {
+                @Override
+                public void onResponse(@NonNull Call<UserResponse.FavouriteList> call, @NonNull Response<UserResponse.FavouriteList> response) {
+                    AppLogger.response(response, trace);
+                    if (response.code() == 401 || (response.isSuccessful() && response.body().getStatus() == 401)) {
+                        Alert.alertCustomForceLogout(context, null, context.getString(R.string.session_expired), commonViewModel, className);
+                    } else if (response.isSuccessful() && response.body().getStatus() == 200 && response.body().getFavouriteList() != null) {
+                        favouriteList.setValue(response.body().getFavouriteList());
+                        errorIdentifier.setValue(new ErrorIdentifier(response.body().getFavouriteList().isEmpty()));
+                    } else {
+                        errorIdentifier.setValue(new ErrorIdentifier(false, true, false));
+                    }
+                }
+
+                @Override
+                public void onFailure(@NonNull Call<UserResponse.FavouriteList> call, @NonNull Throwable t) {
+                    AppLogger.response(call, t, trace);
+                    errorIdentifier.setValue(t instanceof IOException ? new ErrorIdentifier(false, false, true) : new ErrorIdentifier(false, true, false));
+                }
+            });
+        } else {
+            errorIdentifier.setValue(new ErrorIdentifier(true, false, false));
         }
     }
 }
