@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.callanor.databinding.FragmentMapBinding;
+import com.callanor.model.User;
 import com.callanor.utils.AppKeyValue;
 import com.callanor.utils.LocaleHelper;
 import com.callanor.utils.Utils;
@@ -47,6 +48,20 @@ public class MainActivity extends AppCompatActivity {
             }
         });
         registerReceiver(broadcastReceiver, new IntentFilter(MainActivity.class.getName()));
+
+        // Signed in, the menu is the account; a guest is asked to sign in.
+        binding.imageButtonMenu.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Utils.avoidDoubleClick(v);
+                startActivity(new Intent(MainActivity.this, User.session() ? AccountActivity.class : PreLoginActivity.class));
+            }
+        });
+        showUser();
+    }
+
+    private void showUser() {
+        binding.imageButtonMenu.setContentDescription(getString(User.session() ? R.string.my_account : R.string.login));
     }
 
     @Override
@@ -67,6 +82,8 @@ public class MainActivity extends AppCompatActivity {
                 stationViewModel.ocppActiveTransaction(MainActivity.this, intent.getLongExtra("stationId", 0), false, null);
             } else if (AppKeyValue.METER_VALUE_UPDATE.equals(action)) {
                 chargingSessionViewModel.chargingSession(MainActivity.this, intent.getStringExtra("sessionId"), false, false, null);
+            } else if (AppKeyValue.USER_CHANGED.equals(action)) {
+                showUser();
             }
         }
     };
