@@ -2,6 +2,7 @@ package com.callanor.adapter;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +11,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.callanor.PortActivity;
 import com.callanor.R;
 import com.callanor.databinding.LayoutAlertPriceInfoBinding;
 import com.callanor.databinding.LayoutItemPortBinding;
@@ -22,6 +24,7 @@ import com.callanor.utils.Alert;
 import com.callanor.utils.AppKeyValue;
 import com.callanor.utils.Utils;
 import com.callanor.viewmodel.StationViewModel;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -209,12 +212,22 @@ public class PortAdapter extends RecyclerView.Adapter<PortAdapter.PortViewHolder
                 }
             });
         } else {
-            // The compact row shows connector, price and status colour only. It has no buttons and
-            // no listeners.
+            // The compact row shows connector, price and status colour only. It has no buttons; a
+            // tap opens the port's own screen.
             holder.layoutBinding.imageViewConnector.setImageResource(Utils.connectorTypeResource(port.getConnector().getName(), stationShort.getChargerType()));
             holder.layoutBinding.textViewConnectorName.setText(port.getConnector().getDisplayName());
             holder.layoutBinding.textViewConnectorPrice.setText(Utils.portPrice(context, stationShort.getStationMode(), stationShort.getCurrencySymbol(), port));
             holder.layoutBinding.imageViewConnectorStatus.setColorFilter(Utils.portColor(context, port.getStatus().getStatus()));
+            holder.layoutBinding.getRoot().setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Utils.avoidDoubleClick(v);
+                    context.startActivity(new Intent(context, PortActivity.class)
+                            .putExtra("position", position)
+                            .putExtra("stationShort", new Gson().toJson(stationShort))
+                            .putExtra("port", new Gson().toJson(port)));
+                }
+            });
         }
     }
 
