@@ -315,6 +315,18 @@ public class SiteToStation {
         @SerializedName("currencySymbol")
         @Expose
         private String currencySymbol;
+        @SerializedName("reservation")
+        @Expose
+        private Boolean reservation;
+        @SerializedName("cancelReservationFee")
+        @Expose
+        private Double cancelReservationFee;
+        @SerializedName("payAsYouGoProcessingFee")
+        @Expose
+        private Double payAsYouGoProcessingFee;
+        @SerializedName("payAsYouGoPreAuthorizationAmount")
+        @Expose
+        private Double payAsYouGoPreAuthorizationAmount;
         @SerializedName("ports")
         @Expose
         private ArrayList<Port> ports;
@@ -335,6 +347,10 @@ public class SiteToStation {
             this.address = station.address == null ? "" : station.address;
             this.currencyCode = station.currencyCode == null ? "" : station.currencyCode;
             this.currencySymbol = station.currencySymbol == null ? "" : station.currencySymbol;
+            this.reservation = station.reservation == null ? false : station.reservation;
+            this.cancelReservationFee = station.cancelReservationFee == null ? 0.0 : station.cancelReservationFee;
+            this.payAsYouGoProcessingFee = station.payAsYouGoProcessingFee == null ? 0.0 : station.payAsYouGoProcessingFee;
+            this.payAsYouGoPreAuthorizationAmount = station.payAsYouGoPreAuthorizationAmount == null ? 0.0 : station.payAsYouGoPreAuthorizationAmount;
             this.ports = new ArrayList<>();
             if (station.ports != null) {
                 for (int i = 0; i < station.ports.size(); i++) {
@@ -417,6 +433,22 @@ public class SiteToStation {
 
         public String getCurrencySymbol() {
             return currencySymbol;
+        }
+
+        public Boolean getReservation() {
+            return reservation;
+        }
+
+        public Double getCancelReservationFee() {
+            return cancelReservationFee;
+        }
+
+        public Double getPayAsYouGoProcessingFee() {
+            return payAsYouGoProcessingFee;
+        }
+
+        public Double getPayAsYouGoPreAuthorizationAmount() {
+            return payAsYouGoPreAuthorizationAmount;
         }
 
         public ArrayList<Port> getPorts() {

@@ -120,7 +120,8 @@ public class StationShort {
 
     /**
      * For a station row of a site. Charger type, currency and access come from the site; the
-     * caller may replace charger type and currency with the station's own.
+     * caller may replace charger type and currency with the station's own. The reservation and
+     * guest amounts go on to the port screen, whose refresh does not bring them.
      */
     public StationShort(SiteToStation site, SiteToStation.Station station) {
         this();
@@ -133,6 +134,10 @@ public class StationShort {
         this.capacity = station.getCapacity();
         this.currencyCode = site.getCurrencyCode();
         this.currencySymbol = site.getCurrencySymbol();
+        this.payAsYouGoProcessingFee = station.getPayAsYouGoProcessingFee();
+        this.payAsYouGoPreAuthorizationAmount = station.getPayAsYouGoPreAuthorizationAmount();
+        this.reservation = station.getReservation();
+        this.cancelReservationFee = station.getCancelReservationFee();
         this.publicAccess = site.getPublicAccess();
         this.privateAccess = site.getPrivateAccess();
         this.fleetAccess = site.getFleetAccess();
