@@ -123,6 +123,7 @@ public class PortActivity extends AppCompatActivity implements PaymentResultWith
             port = new Gson().fromJson(getIntent().getExtras().getString("port"), Station.Port.class);
         } catch (Exception e) {
             onBackPressed();
+            return;
         }
 
         // Loads the Checkout resources in advance so the INR guest payment opens faster.
@@ -294,12 +295,12 @@ public class PortActivity extends AppCompatActivity implements PaymentResultWith
     protected void onDestroy() {
         super.onDestroy();
         // unregisterReceiver throws IllegalArgumentException if the receiver was never registered,
-        // for example when onCreate stopped early.
+        // for example when onCreate stopped early; the screen was then never reported either.
         try {
             unregisterReceiver(broadcastReceiver);
+            commonViewModel.currentScreen(this, new CurrentScreen(0, stationShort.getStationId(), port.getId(), "", AppKeyValue.PORT_INFO), true);
         } catch (Exception e) {
         }
-        commonViewModel.currentScreen(this, new CurrentScreen(0, stationShort.getStationId(), port.getId(), "", AppKeyValue.PORT_INFO), true);
     }
 
     @Override
@@ -431,7 +432,11 @@ public class PortActivity extends AppCompatActivity implements PaymentResultWith
                     // CAD or USD guests would reach the card path with a hidden widget.
                     if (!(stationShort.getStationMode().equalsIgnoreCase(AppKeyValue.FREEVEN)) && Utils.hasPortPrice(port)) {
                         if (stationShort.getCurrencyCode().equalsIgnoreCase(AppKeyValue.CAD) || stationShort.getCurrencyCode().equalsIgnoreCase(AppKeyValue.USD)) {
-                            paymentViewModel.createStripeTokenForGuest(activity, layoutBinding.cardInputWidget, preAuthorization, stationShort, port, stationViewModel, ocppViewModel, commonViewModel);
+                            if (layoutBinding.cardInputWidget.getCardParams() != null) {
+                                paymentViewModel.createStripeTokenForGuest(activity, layoutBinding.cardInputWidget, preAuthorization, stationShort, port, stationViewModel, ocppViewModel, commonViewModel);
+                            } else {
+                                Alert.alertCustomDone(activity, null, getString(R.string.invalid_card_details));
+                            }
                         } else if (stationShort.getCurrencyCode().equalsIgnoreCase(AppKeyValue.INR)) {
                             // The amount is passed in whole currency units. payWithRazorpay
                             // converts it to the smallest unit.
