@@ -5,11 +5,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.callanor.databinding.FragmentMapBinding;
 import com.callanor.utils.LocaleHelper;
+import com.callanor.utils.Utils;
 
 /**
  * The home screen, on the map screen's layout. Broadcasts addressed to this class's name (user
@@ -30,6 +32,13 @@ public class MainActivity extends AppCompatActivity {
         binding = FragmentMapBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         registerReceiver(broadcastReceiver, new IntentFilter(MainActivity.class.getName()));
+        binding.imageButtonChargingSession.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Utils.avoidDoubleClick(v);
+                startActivity(new Intent(MainActivity.this, ChargingSessionActivity.class));
+            }
+        });
     }
 
     @Override
