@@ -132,6 +132,10 @@ public class LineChart extends View implements LineDataProvider {
         if (xAxis.isEnabled()) {
             useTextOf(text, xAxis, dp);
             bottom -= text.getFontSpacing() + 4 * dp;
+            // The last label is centred on the right edge: keep half of it inside the view.
+            if (!xValues.isEmpty()) {
+                right -= text.measureText(xAxis.getValueFormatter().getAxisLabel(xValues.get(xValues.size() - 1), xAxis)) / 2;
+            }
         }
         if (axisLeft.isEnabled()) {
             useTextOf(text, axisLeft, dp);
