@@ -57,6 +57,13 @@ public class MainActivity extends AppCompatActivity {
                 startActivity(new Intent(MainActivity.this, User.session() ? AccountActivity.class : PreLoginActivity.class));
             }
         });
+        binding.imageButtonChargingSession.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Utils.avoidDoubleClick(v);
+                startActivity(new Intent(MainActivity.this, ChargingSessionActivity.class));
+            }
+        });
         showUser();
     }
 
