@@ -5,11 +5,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.callanor.databinding.FragmentMapBinding;
 import com.callanor.utils.LocaleHelper;
+import com.callanor.utils.Utils;
 
 /**
  * The home screen, on the map screen's layout. Broadcasts addressed to this class's name (user
@@ -29,6 +32,13 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         binding = FragmentMapBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
+        binding.imageButtonListView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Utils.avoidDoubleClick(v);
+                startActivity(new Intent(MainActivity.this, SearchResultActivity.class).putExtra("search", ((TextView) findViewById(R.id.textViewSearchStation)).getText().toString()));
+            }
+        });
         registerReceiver(broadcastReceiver, new IntentFilter(MainActivity.class.getName()));
     }
 

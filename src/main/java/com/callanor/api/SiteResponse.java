@@ -75,7 +75,18 @@ public class SiteResponse {
     public static class Sites {
     }
 
-    public static class SearchResult {
+    /**
+     * The sites whose name or address, or whose stations, match the search text, each with the
+     * matching stations.
+     */
+    public static class SearchResult extends InfoResponse.Status {
+        @Expose
+        @SerializedName("data")
+        private ArrayList<SiteToStation> data;
+
+        public ArrayList<SiteToStation> getData() {
+            return data;
+        }
     }
 
     public static class ReviewList {

@@ -18,6 +18,7 @@ import com.callanor.model.NotifyMe;
 import com.callanor.model.OCPP;
 import com.callanor.model.SelectedStationPort;
 import com.callanor.model.SitePort;
+import com.callanor.model.SiteToStation;
 import com.callanor.model.Station;
 import com.callanor.model.StationShort;
 import com.callanor.model.User;
@@ -57,6 +58,7 @@ public class StationViewModel extends ViewModel {
     private static MutableLiveData<Station> ocppActiveTransactionData = new MutableLiveData<>();
     private MutableLiveData<ArrayList<SitePort>> sitePortList = new MutableLiveData<>();
     private MutableLiveData<SelectedStationPort> selectedStationPort = new MutableLiveData<>();
+    private MutableLiveData<ArrayList<SiteToStation>> searchResult = new MutableLiveData<>();
 
     public void setProgress(Boolean progress) {
         this.progress.setValue(progress);
@@ -100,6 +102,10 @@ public class StationViewModel extends ViewModel {
 
     public LiveData<SelectedStationPort> getSelectedStationPort() {
         return selectedStationPort;
+    }
+
+    public LiveData<ArrayList<SiteToStation>> getSearchResult() {
+        return searchResult;
     }
 
     /**
@@ -166,6 +172,41 @@ public class StationViewModel extends ViewModel {
                     } else {
                         errorIdentifier.postValue(new ErrorIdentifier(false, true, false));
                     }
+                }
+            });
+        } else {
+            setProgress(false);
+            setErrorIdentifier(new ErrorIdentifier(true, false, false));
+        }
+    }
+
+    /**
+     * Searches the stations by text (an empty text lists all), as sites with their matching
+     * stations. Errors are flagged as for the station load.
+     */
+    public void searchStation(Context context, String text, LatLng latLng) {
+        if (Connectivity.isOnline(context)) {
+            setProgress(true);
+            Call<SiteResponse.SearchResult> call = ApiClient.AuthFree.getClient().create(ApiInterface.class).searchStation(text, AppConfig.ORG_ID, latLng.latitude, latLng.longitude, Utils.timestamp());
+            final Trace trace = FirebasePerformance.getInstance().newTrace(AppKeyValue.PERFORMANCE_TRACE_NAME);
+            trace.start();
+            call.enqueue(new Callback<SiteResponse.SearchResult>() {
+                @Override
+                public void onResponse(@NonNull Call<SiteResponse.SearchResult> call, @NonNull Response<SiteResponse.SearchResult> response) {
+                    progress.postValue(false);
+                    AppLogger.response(response, trace);
+                    if (response.isSuccessful() && response.body().getStatus() == 200) {
+                        searchResult.postValue(response.body().getData() == null ? new ArrayList<>() : response.body().getData());
+                    } else {
+                        errorIdentifier.postValue(new ErrorIdentifier(false, true, false));
+                    }
+                }
+
+                @Override
+                public void onFailure(@NonNull Call<SiteResponse.SearchResult> call, @NonNull Throwable t) {
+                    progress.postValue(false);
+                    AppLogger.response(call, t, trace);
+                    errorIdentifier.postValue(t instanceof IOException ? new ErrorIdentifier(false, false, true) : new ErrorIdentifier(false, true, false));
                 }
             });
         } else {
