@@ -82,7 +82,9 @@ public class SearchResultActivity extends AppCompatActivity {
         stationViewModel.getErrorIdentifier().observe(this, new Observer<ErrorIdentifier>() {
             @Override
             public void onChanged(ErrorIdentifier errorIdentifier) {
-                Utils.errorHandler(SearchResultActivity.this, errorIdentifier, recyclerView, layout.progress, layout.constraintLayoutError, layout.imageViewError, layout.textViewError, layout.buttonErrorRetry);
+                if (errorIdentifier.isNetworkFailed() || errorIdentifier.isServerFailed() || errorIdentifier.isConnectionTimeout() || errorIdentifier.isRecordNotFound()) {
+                    Utils.errorHandler(SearchResultActivity.this, errorIdentifier, recyclerView, layout.progress, layout.constraintLayoutError, layout.imageViewError, layout.textViewError, layout.buttonErrorRetry);
+                }
             }
         });
 
