@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
@@ -45,6 +46,13 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View v) {
                 Utils.avoidDoubleClick(v);
                 startActivity(new Intent(MainActivity.this, LocationSearchActivity.class).putExtra("page", MainActivity.class.getName()));
+            }
+        });
+        binding.imageButtonListView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Utils.avoidDoubleClick(v);
+                startActivity(new Intent(MainActivity.this, SearchResultActivity.class).putExtra("search", ((TextView) findViewById(R.id.textViewSearchStation)).getText().toString()));
             }
         });
         registerReceiver(broadcastReceiver, new IntentFilter(MainActivity.class.getName()));
