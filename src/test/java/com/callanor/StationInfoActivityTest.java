@@ -200,7 +200,7 @@ public class StationInfoActivityTest {
 
     @Test
     public void theHomeSearchTextFiltersTheStationList() {
-        assertEquals(8, ((RecyclerView) stationList().findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertEquals(11, ((RecyclerView) stationList().findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         ((TextView) home.findViewById(R.id.textViewSearchStation)).setText("Garage");
         assertEquals(2, ((RecyclerView) stationList().findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         ((TextView) home.findViewById(R.id.textViewSearchStation)).setText("Nowhere");
