@@ -76,6 +76,10 @@ public class ChargingTest {
     private ChargingActivityActivity history(String email, String password) throws IOException {
         AppStart.launchHome();
         BackendTest.signIn(email, password);
+        return history();
+    }
+
+    private ChargingActivityActivity history() {
         ChargingActivityActivity history = Robolectric.buildActivity(ChargingActivityActivity.class, new Intent(context, ChargingActivityActivity.class)).setup().get();
         Backend.await(() -> !history.findViewById(R.id.progress).isShown());
         return history;
@@ -83,7 +87,10 @@ public class ChargingTest {
 
     /** Alex's newest session (SES-1002, DC) opened from his history. */
     private ActivityController<ChargingActivityInfoActivity> detail() throws IOException {
-        ChargingActivityActivity history = history("alex.morgan@example.com", "Volt-2024");
+        return newestDetail(history("alex.morgan@example.com", "Volt-2024"));
+    }
+
+    private static ActivityController<ChargingActivityInfoActivity> newestDetail(ChargingActivityActivity history) {
         RecyclerView list = history.findViewById(R.id.recyclerView);
         Backend.await(() -> list.findViewHolderForAdapterPosition(0) != null);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cardView).performClick();
@@ -168,6 +175,19 @@ public class ChargingTest {
 
         info.findViewById(R.id.imageButtonBack).performClick();
         assertTrue(info.isFinishing());
+    }
+
+    @Test
+    public void anIndianSessionShowsItsTaxAsCgstPlusSgst() throws IOException {
+        AppStart.launchHome();
+        BackendTest.signIn("alex.morgan@example.com", "Volt-2024");
+        assertEquals("Accepted", ocpp(6001, "BTP-01", AppKeyValue.REMOTE_START));
+        assertEquals("Accepted", ocpp(6001, "BTP-01", AppKeyValue.REMOTE_STOP));
+        ChargingActivityInfoActivity info = newestDetail(history()).get();
+        assertEquals("BTP-01 (Tech Park Charger)", text(info, R.id.textViewStationName));
+        assertTrue(info.findViewById(R.id.textViewSalesTaxBreakupLabel1).isShown());
+        assertEquals(String.format(context.getString(R.string.CGST_per_s), "9.00%"), text(info, R.id.textViewSalesTaxBreakupLabel1));
+        assertEquals(String.format(context.getString(R.string.SGST_per_s), "9.00%"), text(info, R.id.textViewSalesTaxBreakupLabel2));
     }
 
     @Test
