@@ -18,7 +18,7 @@ public class BatteryMeterView extends View {
     private Integer chargeLevel;
     private boolean charging;
     private int color = Color.DKGRAY;
-    private int chargingColor = Color.rgb(76, 175, 80);
+    private final int chargingColor = Color.rgb(76, 175, 80);
 
     public BatteryMeterView(Context context) {
         super(context);
@@ -54,11 +54,6 @@ public class BatteryMeterView extends View {
      */
     public void setColor(int color) {
         this.color = color;
-        invalidate();
-    }
-
-    public void setChargingColor(int chargingColor) {
-        this.chargingColor = chargingColor;
         invalidate();
     }
 

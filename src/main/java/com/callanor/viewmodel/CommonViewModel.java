@@ -109,10 +109,6 @@ public class CommonViewModel extends ViewModel {
         destination.setValue(isDestination);
     }
 
-    public LiveData<Boolean> getDestination() {
-        return destination;
-    }
-
     public LiveData<List<LocationHistory>> getLocationHistoryList() {
         return locationHistoryList;
     }

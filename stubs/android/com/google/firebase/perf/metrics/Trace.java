@@ -5,37 +5,21 @@ import java.util.Map;
 
 /**
  * Stand-in for Firebase Performance Monitoring, which is not served here: a named trace that
- * keeps its attributes. Nothing is measured or reported, so start and stop only mark its state.
+ * keeps its attributes. Nothing is measured or reported, so start and stop do nothing.
  */
 public class Trace {
 
     private final String name;
     private final Map<String, String> attributes = new HashMap<>();
-    private boolean started;
-    private boolean stopped;
 
     public Trace(String name) {
         this.name = name;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public void start() {
-        started = true;
     }
 
     public void stop() {
-        stopped = true;
-    }
-
-    public boolean isStarted() {
-        return started;
-    }
-
-    public boolean isStopped() {
-        return stopped;
     }
 
     public void putAttribute(String attribute, String value) {
