@@ -11,6 +11,7 @@ import com.callanor.utils.DataProcessor;
 import com.callanor.utils.FreshChat;
 import com.callanor.utils.LocaleHelper;
 import com.callanor.utils.UtilsService;
+import com.callanor.viewmodel.UserViewModel;
 
 /**
  * The launcher. It does the app's start-up work and hands over to the home screen. A notification
@@ -34,6 +35,7 @@ public class SplashActivity extends AppCompatActivity {
         AppKeyValue.DEVICE_TOKEN = dataProcessor.getString(dataProcessor.fcmToken);
         FreshChat.init(this);
         UtilsService.getConfig(this);
+        UserViewModel.refreshSignIn(getApplicationContext());
 
         Intent intent = new Intent(this, MainActivity.class);
         if (getIntent().getExtras() != null) {

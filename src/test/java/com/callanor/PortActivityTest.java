@@ -185,6 +185,8 @@ public class PortActivityTest {
     @Test
     public void showsThePortAndRefreshesIt() throws IOException {
         PortActivity screen = openPort(101, 0, 0);
+        // the first refresh brings the port's power and the station's fees, which the site's row does not carry
+        Backend.await(() -> text(screen, R.id.textViewPower).contains("7.2"));
         assertEquals("Business Park Level 2", text(screen, R.id.textViewActionBarTitle));
         assertEquals("J1772", text(screen, R.id.textViewConnectorName));
         assertEquals(Utils.portName(context, 0), text(screen, R.id.textViewPortName));
@@ -194,8 +196,6 @@ public class PortActivityTest {
         assertTrue(text(screen, R.id.textViewGuestFee).contains("$0.30"));
         assertEquals(context.getString(R.string.start_charging), text(screen, R.id.buttonAction));
         assertTrue(screen.findViewById(R.id.buttonAction).isEnabled());
-        // the first refresh brings the port's power, which the site's row does not carry
-        Backend.await(() -> text(screen, R.id.textViewPower).contains("7.2"));
 
         OCPP start = new OCPP(1001, "IBP-01", 1, AppKeyValue.REMOTE_START);
         start.uuid = SAM;

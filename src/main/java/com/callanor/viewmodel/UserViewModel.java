@@ -19,6 +19,7 @@ import com.callanor.utils.Alert;
 import com.callanor.utils.AppKeyValue;
 import com.callanor.utils.AppLogger;
 import com.callanor.utils.Connectivity;
+import com.callanor.utils.DataProcessor;
 import com.callanor.utils.ResponseMessage;
 import com.callanor.utils.Utils;
 import com.google.firebase.perf.FirebasePerformance;
@@ -88,6 +89,34 @@ public class UserViewModel extends ViewModel {
 
                 @Override
                 public void onFailure(@NonNull Call<UserResponse.AccountBalance> call, @NonNull Throwable t) {
+                    AppLogger.response(call, t, trace);
+                }
+            });
+        }
+    }
+
+    /**
+     * At start, signs a remembered user in again with the PreLogin that User.set stored, since the
+     * token itself is not kept. A silent refresh: User.set with isLoginPage false keeps the chat
+     * and search history, and failures leave the app signed out.
+     */
+    public static void refreshSignIn(Context context) {
+        UserRquest.PreLogin preLogin = new DataProcessor(context).getPreLogin();
+        if (preLogin.password.length() > 0 && Connectivity.isOnline(context)) {
+            Call<UserResponse.UserData> call = ApiClient.AuthFree.getClient().create(ApiInterface.class).login(new UserRquest.Login(context, preLogin));
+            final Trace trace = FirebasePerformance.getInstance().newTrace(AppKeyValue.PERFORMANCE_TRACE_NAME);
+            trace.start();
+            call.enqueue(new Callback<UserResponse.UserData>() {
+                @Override
+                public void onResponse(@NonNull Call<UserResponse.UserData> call, @NonNull Response<UserResponse.UserData> response) {
+                    AppLogger.response(response, trace);
+                    if (response.isSuccessful() && response.body().getStatus() == 200) {
+                        User.set(context, preLogin, response.body().getData(), true, false);
+                    }
+                }
+
+                @Override
+                public void onFailure(@NonNull Call<UserResponse.UserData> call, @NonNull Throwable t) {
                     AppLogger.response(call, t, trace);
                 }
             });
