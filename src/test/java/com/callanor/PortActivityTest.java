@@ -29,7 +29,6 @@ import com.callanor.utils.Utils;
 import com.callanor.viewmodel.CommonViewModel;
 import com.callanor.viewmodel.StationViewModel;
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.razorpay.CheckoutActivity;
 import com.razorpay.PaymentData;
 import com.stripe.android.Stripe;
@@ -157,19 +156,6 @@ public class PortActivityTest {
 
     private void awaitStatus(PortActivity screen, String status) {
         Backend.await(() -> text(screen, R.id.textViewPortStatus).equals(Utils.portStatus(context, status, false)));
-    }
-
-    /** The screens reported to the stand-in through info/currentScreen. */
-    private String screens() {
-        try {
-            Field db = BackendStub.class.getDeclaredField("db");
-            db.setAccessible(true);
-            synchronized (stub) {
-                return ((JsonObject) db.get(stub)).getAsJsonArray("screens").toString();
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The status of a port as the signed-in user's refresh would show it. */
@@ -346,7 +332,7 @@ public class PortActivityTest {
     @Test
     public void needHelpReportsItselfAndClosesOnRequest() {
         PortActivity screen = openPort(101, 0, 0);
-        Backend.await(() -> screens().contains("\"stationId\":1001,\"portId\":1,\"sessionId\":\"\",\"screen\":\"Port Info\""));
+        Backend.await(() -> stub.screens().contains("\"stationId\":1001,\"portId\":1,\"sessionId\":\"\",\"screen\":\"Port Info\""));
 
         screen.findViewById(R.id.buttonNeedHelp).performClick();
         click(dialogWith(R.id.buttonCall), R.id.buttonCall);
@@ -358,7 +344,7 @@ public class PortActivityTest {
         Backend.await(screen::isFinishing);
         opened.get(opened.size() - 1).pause().stop().destroy();
         opened.remove(opened.size() - 1);
-        Backend.await(() -> !screens().contains("Port Info"));
+        Backend.await(() -> !stub.screens().contains("Port Info"));
 
         PortActivity again = openPort(101, 0, 0);
         new CommonViewModel().setCloseActivityClassName(PortActivity.class.getName());

@@ -27,7 +27,6 @@ import com.callanor.utils.AppKeyValue;
 import com.callanor.utils.DataProcessor;
 import com.callanor.viewmodel.CommonViewModel;
 import com.freshchat.consumer.sdk.Freshchat;
-import com.google.gson.JsonObject;
 import com.stripe.android.Stripe;
 import com.stripe.android.view.CardInputWidget;
 
@@ -42,7 +41,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -170,19 +168,6 @@ public class StationInfoActivityTest {
         OCPP request = new OCPP(stationId, referNo, connectorId, requestType);
         request.uuid = uuid;
         ApiClient.OCPP.getClient().create(ApiInterface.class).ocppRequest(request).execute();
-    }
-
-    /** A list the stand-in keeps, read from its data as the server sees it. */
-    private String backendList(String name) {
-        try {
-            Field db = BackendStub.class.getDeclaredField("db");
-            db.setAccessible(true);
-            synchronized (stub) {
-                return ((JsonObject) db.get(stub)).getAsJsonArray(name).toString();
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static void signIn(String email) throws IOException {
@@ -440,12 +425,12 @@ public class StationInfoActivityTest {
         prefs.setString(prefs.fcmToken, "fcm-test-token");
         home = AppStart.launchHome();
         StationInfoActivity station = openStation("IBP-01");
-        Backend.await(() -> backendList("screens").contains("\"screen\":\"Station Info\""));
-        assertTrue(backendList("screens").contains("\"deviceToken\":\"fcm-test-token\""));
+        Backend.await(() -> stub.screens().contains("\"screen\":\"Station Info\""));
+        assertTrue(stub.screens().contains("\"deviceToken\":\"fcm-test-token\""));
         station.sendBroadcast(new Intent(StationInfoActivity.class.getName()));
         Backend.await(station::isFinishing);
         controllers.remove(controllers.size() - 1).pause().stop().destroy();
-        Backend.await(() -> backendList("screens").equals("[]"));
+        Backend.await(() -> stub.screens().equals("[]"));
         StationInfoActivity again = openStation("IBP-01");
         new CommonViewModel().setCloseActivityClassName(StationInfoActivity.class.getName());
         Backend.await(again::isFinishing);
