@@ -138,7 +138,7 @@ public class SignInTest {
         preLogin("nobody@example.com", "");
         awaitMessage(R.string.account_not_exist);
 
-        // Google's stand-in answers not signed in.
+        // Google sign-in (the served play-services-auth) has no Play services here: it answers not signed in.
         PreLoginActivity google = open();
         ((ViewGroup) google.findViewById(R.id.sign_in_button)).getChildAt(0).performClick();
         shadowOf(google).receiveResult(shadowOf(google).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
