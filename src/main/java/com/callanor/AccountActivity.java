@@ -75,6 +75,7 @@ public class AccountActivity extends AppCompatActivity {
         menu.add(new Menu(android.R.drawable.ic_menu_recent_history, getString(R.string.charging_activity), ChargingActivityActivity.class));
         menu.add(new Menu(android.R.drawable.ic_menu_agenda, getString(R.string.transaction_history), TransactionHistoryActivity.class));
         menu.add(new Menu(R.drawable.ic_credit_card, getString(R.string.manage_cards), ManageCardActivity.class));
+        menu.add(new Menu(R.drawable.ic_promocode, getString(R.string.promocode), PromoCodeActivity.class));
         menu.add(new Menu(android.R.drawable.ic_menu_directions, getString(R.string.my_ev), EVListActivity.class));
         menu.add(new Menu(android.R.drawable.ic_menu_help, getString(R.string.faq), null));
         menu.add(new Menu(android.R.drawable.ic_menu_share, getString(R.string.share_app), null));

@@ -56,7 +56,7 @@ public class AccountTest {
     }
 
     /** The list row (or its child) showing this text, once laid out. */
-    private static View row(RecyclerView list, String text) {
+    static View row(RecyclerView list, String text) {
         Backend.await(() -> find(list, text) != null);
         return find(list, text);
     }
@@ -80,7 +80,7 @@ public class AccountTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static void click(View row) {
+    static void click(View row) {
         ((View) row.getParent()).performClick();
     }
 

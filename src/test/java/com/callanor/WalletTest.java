@@ -22,6 +22,7 @@ import com.callanor.api.ApiInterface;
 import com.callanor.model.AutoReload;
 import com.callanor.model.CreditCard;
 import com.callanor.model.User;
+import com.callanor.stubs.BackendStub;
 import com.callanor.ui.WalletFragment;
 import com.callanor.utils.AppConfig;
 import com.callanor.utils.Utils;
@@ -49,10 +50,13 @@ import java.util.List;
 public class WalletTest {
 
     private ApiInterface api;
+    private BackendStub stub;
+    private MainActivity home;
 
     @Before
     public void setUp() throws IOException {
-        AppStart.launchHome();
+        stub = Backend.start();
+        home = AppStart.launchHome();
         signIn("alex.morgan@example.com", "Volt-2024");
         Stripe.paid = false;
     }
@@ -160,6 +164,10 @@ public class WalletTest {
 
         select(options, 0);
         assertFalse(wallet.findViewById(R.id.cardInputWidget).isShown());
+        pay(wallet, "10");
+        awaitMessage("Payment failed. Please try again.");
+        assertEquals(62.76, balance(), 0.001);
+        stub.paid = true;
         pay(wallet, "10");
         awaitMessage("$10.00 added successfully.");
         Backend.await(() -> text(wallet.getWindow().getDecorView(), R.id.textViewBalance).equals("$72.76"));
@@ -289,8 +297,11 @@ public class WalletTest {
     }
 
     @Test
-    public void redeemingAPromoCodeCreditsTheWalletAndJoinsTheHistory() {
-        PromoCodeActivity screen = open(PromoCodeActivity.class);
+    public void aPromoCodeRedeemedFromTheAccountMenuCreditsTheWalletAndJoinsTheHistory() {
+        home.findViewById(R.id.imageButtonMenu).performClick();
+        AccountActivity account = SignInTest.next(home, AccountActivity.class);
+        AccountTest.click(AccountTest.row(account.findViewById(R.id.recyclerView), account.getString(R.string.promocode)));
+        PromoCodeActivity screen = SignInTest.next(account, PromoCodeActivity.class);
         RecyclerView list = rows(screen, R.id.recyclerView, 1);
         assertEquals("#CHARGE5", text(list, 0, R.id.textViewPromoCode));
         ((EditText) screen.findViewById(R.id.editTextCouponCode)).setText("WELCOME10");
