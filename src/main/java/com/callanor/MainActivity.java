@@ -9,19 +9,23 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.callanor.databinding.FragmentMapBinding;
 import com.callanor.model.User;
 import com.callanor.utils.AppKeyValue;
+import com.callanor.utils.FreshChat;
 import com.callanor.utils.LocaleHelper;
 import com.callanor.utils.Utils;
 import com.callanor.viewmodel.ChargingSessionViewModel;
+import com.callanor.viewmodel.CommonViewModel;
 import com.callanor.viewmodel.StationViewModel;
 
 /**
  * The home screen, on the map screen's layout. Broadcasts addressed to this class's name (user
- * changed, charging session, port status and meter value updates) arrive in the receiver.
+ * changed, charging session, port status and meter value updates) arrive in the receiver. A
+ * notification tap arrives through SplashActivity with the push's action, userId and refId.
  */
 public class MainActivity extends AppCompatActivity {
 
@@ -72,6 +76,27 @@ public class MainActivity extends AppCompatActivity {
                 startActivity(new Intent(MainActivity.this, ChargingSessionActivity.class));
             }
         });
+        binding.constraintLayoutChat.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Utils.avoidDoubleClick(v);
+                FreshChat.openChat(MainActivity.this);
+            }
+        });
+        chargingSessionViewModel.getActiveSession().observe(this, new Observer<Boolean>() {
+            @Override
+            public void onChanged(Boolean active) {
+                binding.imageButtonChargingSession.setVisibility(active ? View.VISIBLE : View.GONE);
+            }
+        });
+        // A charging-session notification's refId is its session: the live screen opens while it
+        // runs, its details once it has ended (signed-in users only, as on the session screen).
+        boolean sessionTapped = AppKeyValue.CHARGING_SESSION.equals(getIntent().getStringExtra("action"));
+        if (sessionTapped) {
+            chargingSessionViewModel.chargingSession(this, getIntent().getStringExtra("refId"), true, User.session(),
+                    new ViewModelProvider(this).get(CommonViewModel.class));
+        }
+        chargingSessionViewModel.checkActiveSession(this, sessionTapped);
         showUser();
     }
 
@@ -99,6 +124,7 @@ public class MainActivity extends AppCompatActivity {
                 chargingSessionViewModel.chargingSession(MainActivity.this, intent.getStringExtra("sessionId"), false, false, null);
             } else if (AppKeyValue.USER_CHANGED.equals(action)) {
                 showUser();
+                chargingSessionViewModel.checkActiveSession(MainActivity.this, false);
             }
         }
     };

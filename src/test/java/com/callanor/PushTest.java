@@ -5,18 +5,24 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
+import com.callanor.api.ApiClient;
+import com.callanor.api.ApiInterface;
 import com.callanor.model.ChargingSession;
+import com.callanor.model.OCPP;
 import com.callanor.model.Station;
 import com.callanor.model.User;
 import com.callanor.utils.AppKeyValue;
+import com.callanor.utils.DataStorage;
 import com.callanor.utils.DataProcessor;
 import com.callanor.utils.MyFirebaseMessagingService;
 import com.callanor.viewmodel.ChargingSessionViewModel;
@@ -31,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.util.List;
 
 /**
@@ -105,22 +112,62 @@ public class PushTest {
         assertTrue(shadowOf(notificationManager).getAllNotifications().isEmpty());
     }
 
-    @Test
-    public void chargingSessionShowsTheSessionViewAndTheHomeScreenRechecksTheSession() throws Exception {
-        AppStart.launchHome();
-        BackendTest.signIn("sam.lee@example.com", "Amp-2024");
-        ChargingSessionViewModel.activeSession.setValue(false);
+    /** Sam's session SES-2001 on IBP-01's port 2, stopped or started as Sam. */
+    private static void ocpp(String requestType) throws IOException {
+        assertEquals("Accepted", ApiClient.OCPP.getClient().create(ApiInterface.class)
+                .ocppRequest(new OCPP(1001, "IBP-01", 2, requestType)).execute().body().getStatus());
+    }
+
+    private static void sessionPush() {
         push("action", "Charging Session", "userId", "7", "extra", "{\"sessionId\":\"SES-2001\",\"greetings\":\"EVDisconnected\",\"referNo\":\"IBP-01\","
                 + "\"connectorName\":\"2\",\"time\":\"3600\",\"energyConsumption\":\"12.5\",\"finalCost\":\"6.1\",\"currenySymbol\":\"$\"}");
+    }
+
+    /** The home screen a tap on this notification reaches through the launcher. */
+    private static MainActivity tap(Notification notification) {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, shadowOf(notification.contentIntent).getSavedIntent()).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+    }
+
+    private static void awaitOpened(Activity from, Class<?> screen) {
+        Intent[] next = new Intent[1];
+        Backend.await(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(screen.getName(), next[0].getComponent().getClassName());
+    }
+
+    @Test
+    public void chargingSessionShowsTheSessionViewAndTheHomeButtonFollowsTheSession() throws Exception {
+        MainActivity home = AppStart.launchHome();
+        View button = home.findViewById(R.id.imageButtonChargingSession);
+        BackendTest.signIn("sam.lee@example.com", "Amp-2024");
+        Backend.await(button::isShown);
+        ocpp(AppKeyValue.REMOTE_STOP);
+        sessionPush();
         Notification notification = posted();
         assertEquals(R.layout.layout_session_notification, notification.bigContentView.getLayoutId());
-        android.view.View expanded = notification.bigContentView.apply(context, null);
+        View expanded = notification.bigContentView.apply(context, null);
         assertEquals(context.getString(R.string.notification_EV_disconnected), ((TextView) expanded.findViewById(R.id.textViewGreetings)).getText().toString());
         assertEquals(": IBP-01", ((TextView) expanded.findViewById(R.id.textViewStationId)).getText().toString());
         assertEquals("SES-2001", shadowOf(notification.contentIntent).getSavedIntent().getStringExtra("refId"));
-
         // the broadcast reaches the home screen, which asks the backend for the running session
-        Backend.await(() -> ChargingSessionViewModel.activeSession.getValue());
+        Backend.await(() -> !button.isShown());
+
+        ocpp(AppKeyValue.REMOTE_START);
+        sessionPush();
+        Backend.await(button::isShown);
+    }
+
+    @Test
+    public void aChargingSessionNotificationTapOpensTheLiveSessionOrItsDetailOnceEnded() throws Exception {
+        AppStart.launchHome();
+        BackendTest.signIn("sam.lee@example.com", "Amp-2024");
+        sessionPush();
+        awaitOpened(tap(posted()), ChargingSessionActivity.class);
+
+        ocpp(AppKeyValue.REMOTE_STOP);
+        sessionPush();
+        awaitOpened(tap(posted()), ChargingActivityInfoActivity.class);
+        assertEquals("SES-2001", DataStorage.chargingActivity.getSessionId());
     }
 
     @Test

@@ -48,6 +48,14 @@ public class SupportChatTest {
         assertNull(Freshchat.getInstance(context).getUser().getEmail());
     }
 
+    @Test
+    public void theHomeChatBubbleOpensTheChat() {
+        ConversationOptions before = Freshchat.getLastConversationOptions();
+        AppStart.launchHome().findViewById(R.id.constraintLayoutChat).performClick();
+        assertNotSame(before, Freshchat.getLastConversationOptions());
+        assertEquals(Collections.singletonList(AppConfig.FRESHCHAT_TAG), Freshchat.getLastConversationOptions().getTags());
+    }
+
     /** The station screen, opened with a station's id, offers the need-help alert. */
     @Test
     public void needHelpDialsTheSupportNumberOrOpensTheChat() {
