@@ -201,6 +201,7 @@ public class PortActivity extends AppCompatActivity implements PaymentResultWith
                     // progress value or a position outside the port list, is swallowed and the
                     // screen keeps its previous data.
                     if (!stationViewModel.getProgress().getValue() && station != null && station.getId().equals(stationShort.getStationId())) {
+                        stationShort.setSiteId(station.getSiteId());
                         stationShort.setNotify(station.getNotify());
                         stationShort.setDriverGroup(station.getDriverGroup());
                         stationShort.setTransactionFee(station.getTransactionFee());

@@ -102,10 +102,15 @@ public class PortActivityTest {
             stations.scrollToPosition(station);
             return stations.findViewHolderForAdapterPosition(station) != null;
         });
-        RecyclerView ports = stations.findViewHolderForAdapterPosition(station).itemView.findViewById(R.id.recyclerViewPort);
+        return tapPort(site, stations.findViewHolderForAdapterPosition(station).itemView, port);
+    }
+
+    /** Taps port `port` in a station row of `screen` and opens what the tap starts. */
+    private PortActivity tapPort(Activity screen, View row, int port) {
+        RecyclerView ports = row.findViewById(R.id.recyclerViewPort);
         Backend.await(() -> ports.findViewHolderForAdapterPosition(port) != null);
         ports.findViewHolderForAdapterPosition(port).itemView.performClick();
-        Intent next = shadowOf(site).getNextStartedActivity();
+        Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(PortActivity.class.getName(), next.getComponent().getClassName());
         return open(PortActivity.class, next);
     }
@@ -327,6 +332,31 @@ public class PortActivityTest {
         reserve.performClick();
         click(dialogWith(R.id.textViewInfo2), R.id.buttonPostiive);
         Backend.await(() -> status(5001, 0).equals(AppKeyValue.RESERVED));
+    }
+
+    @Test
+    public void fromTheHomeListAPortBooksASlot() throws IOException {
+        MainActivity home = AppStart.launchHome();
+        BackendTest.signIn("alex.morgan@example.com", "Volt-2024");
+        home.findViewById(R.id.imageButtonListView).performClick();
+        SearchResultActivity list = open(SearchResultActivity.class, shadowOf(home).getNextStartedActivity());
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        View row = null;
+        for (int i = 0; row == null || !((TextView) row.findViewById(R.id.textViewName)).getText().toString().startsWith("IBP-01 "); i++) {
+            int at = i;
+            Backend.await(() -> {
+                rows.scrollToPosition(at);
+                return rows.findViewHolderForAdapterPosition(at) != null;
+            });
+            row = rows.findViewHolderForAdapterPosition(at).itemView;
+        }
+        PortActivity screen = tapPort(list, row, 0);
+        // the list's row carries no site: the first refresh brings it
+        Backend.await(() -> text(screen, R.id.textViewPower).contains("7.2"));
+
+        screen.findViewById(R.id.buttonBookSlot).performClick();
+        RecyclerView sitePorts = dialogWith(R.id.recyclerView).findViewById(R.id.recyclerView);
+        assertEquals(4, sitePorts.getAdapter().getItemCount());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.callanor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -35,6 +37,7 @@ import com.callanor.model.User;
 import com.callanor.stubs.BackendStub;
 import com.callanor.utils.AppKeyValue;
 import com.callanor.utils.MyFirebaseMessagingService;
+import com.callanor.utils.Utils;
 import com.callanor.viewmodel.CommonViewModel;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
@@ -309,6 +312,21 @@ public class SiteInfoActivityTest {
         assertEquals("Closed", ((TextView) days.getChildAt(0).findViewById(R.id.textViewTiming)).getText().toString());
         assertEquals("Monday", ((TextView) days.getChildAt(1).findViewById(R.id.textViewDay)).getText().toString());
         assertEquals("7:00 - 19:00", ((TextView) days.getChildAt(1).findViewById(R.id.textViewTiming)).getText().toString());
+    }
+
+    @Test
+    public void todaysTimingRowShowsItsDay() {
+        SiteInfoActivity site = open(103);
+        site.findViewById(R.id.textViewTiming).performClick();
+        View sheet = dialog().getWindow().getDecorView();
+        RecyclerView days = sheet.findViewById(R.id.recyclerView);
+        TextView today = days.getChildAt(Utils.dayOfWeek() - 1).findViewById(R.id.textViewDay);
+        Bitmap shot = Bitmap.createBitmap(sheet.getWidth(), sheet.getHeight(), Bitmap.Config.ARGB_8888);
+        sheet.draw(new Canvas(shot));
+        int[] at = new int[2];
+        today.getLocationInWindow(at);
+        // what is drawn inside the day's padding, behind its text
+        assertNotEquals(today.getCurrentTextColor(), shot.getPixel(at[0] + 1, at[1] + today.getHeight() / 2));
     }
 
     @Test

@@ -151,6 +151,10 @@ public class StationShort {
         return siteId;
     }
 
+    public void setSiteId(Long siteId) {
+        this.siteId = siteId;
+    }
+
     public String getReferNo() {
         return referNo;
     }
