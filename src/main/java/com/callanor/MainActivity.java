@@ -5,7 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -45,11 +47,16 @@ public class MainActivity extends AppCompatActivity {
         setContentView(binding.getRoot());
         stationViewModel = new ViewModelProvider(this).get(StationViewModel.class);
         chargingSessionViewModel = new ViewModelProvider(this).get(ChargingSessionViewModel.class);
-        binding.constraintLayoutSearchStation.setOnClickListener(new View.OnClickListener() {
+        // The search bar takes the station search; the keyboard's search action sends it as the
+        // list button does.
+        ((TextView) findViewById(R.id.textViewSearchStation)).setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public void onClick(View v) {
-                Utils.avoidDoubleClick(v);
-                startActivity(new Intent(MainActivity.this, LocationSearchActivity.class).putExtra("page", MainActivity.class.getName()));
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    binding.imageButtonListView.performClick();
+                    return true;
+                }
+                return false;
             }
         });
         binding.imageButtonListView.setOnClickListener(new View.OnClickListener() {

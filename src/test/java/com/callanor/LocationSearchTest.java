@@ -6,20 +6,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.Room;
 
+import com.callanor.adapter.AutoFillAdapter;
 import com.callanor.adapter.MenuAdapter;
 import com.callanor.model.Menu;
 import com.callanor.model.User;
 import com.callanor.utils.AppConfig;
 import com.callanor.utils.AppDatabase;
 import com.callanor.viewmodel.CommonViewModel;
-import com.callanor.viewmodel.UserViewModel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,25 +30,50 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
 
-/** The location history (search screen), and the screens that only show the extras they are opened with. */
+/** The location search and its history, and the screens that only show the extras they are opened with. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = LocationSearchTest.HostGeocoder.class)
 public class LocationSearchTest {
 
     private final Application context = RuntimeEnvironment.getApplication();
     private AppDatabase database;
 
+    /** The host's geocoder here: it answers from the places a test gives it whose line holds the name asked. */
+    @Implements(Geocoder.class)
+    public static class HostGeocoder {
+        static final List<Address> places = new ArrayList<>();
+
+        @Implementation
+        protected List<Address> getFromLocationName(String name, int maxResults) {
+            List<Address> found = new ArrayList<>();
+            for (Address place : places) {
+                if (found.size() < maxResults && place.getAddressLine(0).toLowerCase(Locale.ROOT).contains(name.toLowerCase(Locale.ROOT))) {
+                    found.add(place);
+                }
+            }
+            return found;
+        }
+    }
+
     @Before
     public void setUp() {
+        HostGeocoder.places.clear();
         Backend.start();
         User.clear(context);
         database = Room.databaseBuilder(context, AppDatabase.class, AppConfig.DB_NAME).allowMainThreadQueries().build();
     }
 
-    /** Nothing in the app adds to the history, so the test puts the saved places there. */
+    /** A place saved to the history earlier. */
     private void save(String address, String line1, String line2, String city, String state, String zip, double lat, double lng) {
         database.getOpenHelper().getWritableDatabase().execSQL("INSERT INTO location_history (address, addressLine1, addressLine2, city, state, country, zipCode, latitude, longitude) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)",
                 new Object[]{address, line1, line2, city, state, "US", zip, lat, lng});
@@ -62,37 +90,67 @@ public class LocationSearchTest {
         return recyclerView;
     }
 
-    @Test
-    public void homeSearchBoxListsTheSavedPlacesNewestFirstAndDeletesOne() {
-        save("Old Place", "", "", "", "", "", 33.6, -117.8);
-        save("<b>New Place</b>", "", "", "", "", "", 33.7, -117.9);
+    /** Alex's edit profile screen, as the account screen's profile card opens it. */
+    private static EditProfileActivity editProfile() throws IOException {
         MainActivity home = AppStart.launchHome();
-        home.findViewById(R.id.constraintLayoutSearchStation).performClick();
-        Intent next = shadowOf(home).getNextStartedActivity();
-        assertEquals(LocationSearchActivity.class.getName(), next.getComponent().getClassName());
-        LocationSearchActivity search = Robolectric.buildActivity(LocationSearchActivity.class, next).setup().get();
+        BackendTest.signIn("alex.morgan@example.com", "Volt-2024");
+        home.findViewById(R.id.imageButtonMenu).performClick();
+        AccountActivity account = SignInTest.next(home, AccountActivity.class);
+        account.findViewById(R.id.cardViewProfile).performClick();
+        return SignInTest.next(account, EditProfileActivity.class);
+    }
 
-        RecyclerView recyclerView = rows(search);
-        assertEquals(2, recyclerView.getChildCount());
-        assertEquals("New Place", ((TextView) recyclerView.getChildAt(0).findViewById(R.id.textView)).getText().toString());
-        recyclerView.getChildAt(0).findViewById(R.id.imageViewDelete).performClick();
-        recyclerView = rows(search);
-        assertEquals(1, recyclerView.getChildCount());
-        assertEquals("Old Place", ((TextView) recyclerView.getChildAt(0).findViewById(R.id.textView)).getText().toString());
-        assertEquals(1, database.locationHistoryDao().getAll().size());
+    private static Address place(String line, String number, String street, String area, String city, String zip) {
+        Address place = new Address(Locale.US);
+        place.setAddressLine(0, line);
+        place.setSubThoroughfare(number);
+        place.setThoroughfare(street);
+        place.setSubLocality(area);
+        place.setLocality(city);
+        place.setAdminArea("CA");
+        place.setCountryName("United States");
+        place.setPostalCode(zip);
+        place.setLatitude(33.61);
+        place.setLongitude(-117.87);
+        return place;
     }
 
     @Test
-    public void tapHandsThePlaceBackAsTheOpeningScreenNeedsIt() {
-        save("Home", "18 Technology Dr", "Suite 100", "Irvine", "CA", "92618", 33.65, -117.74);
-        LocationSearchActivity search = openSearch(RegisterActivity.class.getName());
-        rows(search).getChildAt(0).performClick();
-        assertEquals("18 Technology Dr", new UserViewModel().getLocationAddress().getValue().getAddressLine1());
-        assertTrue(search.isFinishing());
+    public void aPlaceSearchedAndPickedFromEditProfileFillsTheAddressAndJoinsTheHistory() throws IOException {
+        HostGeocoder.places.add(place("1 Civic Center Plaza, Newport Beach, CA 92660", "1", "Civic Center Plaza", "Civic Center", "Newport Beach", "92660"));
+        HostGeocoder.places.add(place("4199 Campus Dr, Irvine, CA 92612", "4199", "Campus Dr", "University Park", "Irvine", "92612"));
+        EditProfileActivity edit = editProfile();
+        edit.findViewById(R.id.editTextAddress).performClick();
+        LocationSearchActivity search = SignInTest.next(edit, LocationSearchActivity.class);
+        SignInTest.type(search, R.id.editTextQuery, "civic center");
+        ((TextView) search.findViewById(R.id.editTextQuery)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Backend.await(() -> rows(search).getAdapter() instanceof AutoFillAdapter && rows(search).getChildCount() == 1);
+        assertEquals("1 Civic Center Plaza, Newport Beach, CA 92660", ((TextView) rows(search).getChildAt(0)).getText().toString());
 
-        // an incomplete address opens the map picker, which shows the saved coordinates
+        rows(search).getChildAt(0).performClick();
+        Backend.await(() -> "1 Civic Center Plaza".equals(((TextView) edit.findViewById(R.id.editTextAddress)).getText().toString()));
+        assertTrue(search.isFinishing());
+        edit.findViewById(R.id.buttonSubmit).performClick();
+        Backend.await(() -> User.getAddress().getCity().equals("Newport Beach"));
+        assertEquals("1 Civic Center Plaza", User.getAddress().getAddressLine1());
+        assertEquals("Civic Center", User.getAddress().getAddressLine2());
+        assertEquals("92660", User.getAddress().getZipCode());
+
+        // next time the place is in the history, where it can be deleted
+        LocationSearchActivity again = openSearch(EditProfileActivity.class.getName());
+        assertEquals(1, rows(again).getChildCount());
+        assertEquals("1 Civic Center Plaza, Newport Beach, CA 92660", ((TextView) rows(again).getChildAt(0).findViewById(R.id.textView)).getText().toString());
+        rows(again).getChildAt(0).findViewById(R.id.imageViewDelete).performClick();
+        assertEquals(0, rows(again).getChildCount());
+        assertTrue(database.locationHistoryDao().getAll().isEmpty());
+    }
+
+    @Test
+    public void anIncompleteSavedAddressOpensTheMapPickerAndATripPlaceHandsBackItsPoint() throws IOException {
+        EditProfileActivity edit = editProfile();
         save("Park", "1 Park Rd", "", "Irvine", "CA", "926", 33.7, -117.8);
-        search = openSearch(EditProfileActivity.class.getName());
+        edit.findViewById(R.id.editTextAddress).performClick();
+        LocationSearchActivity search = SignInTest.next(edit, LocationSearchActivity.class);
         rows(search).getChildAt(0).performClick();
         Intent picker = shadowOf(search).getNextStartedActivity();
         MapLocationPickerActivity map = Robolectric.buildActivity(MapLocationPickerActivity.class, picker).setup().get();

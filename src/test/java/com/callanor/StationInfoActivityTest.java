@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -186,10 +187,10 @@ public class StationInfoActivityTest {
     @Test
     public void theHomeSearchTextFiltersTheStationList() {
         assertEquals(11, ((RecyclerView) stationList().findViewById(R.id.recyclerView)).getAdapter().getItemCount());
-        ((TextView) home.findViewById(R.id.textViewSearchStation)).setText("Garage");
+        SignInTest.type(home, R.id.textViewSearchStation, "Garage");
         assertEquals(2, ((RecyclerView) stationList().findViewById(R.id.recyclerView)).getAdapter().getItemCount());
-        ((TextView) home.findViewById(R.id.textViewSearchStation)).setText("Nowhere");
-        home.findViewById(R.id.imageButtonListView).performClick();
+        SignInTest.type(home, R.id.textViewSearchStation, "Nowhere");
+        ((TextView) home.findViewById(R.id.textViewSearchStation)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         SearchResultActivity none = start(shadowOf(home).getNextStartedActivity(), SearchResultActivity.class);
         Backend.await(() -> none.findViewById(R.id.constraintLayoutError).isShown());
         assertEquals(none.getString(R.string.record_not_found_in_search_result), text(none.getWindow().getDecorView(), R.id.textViewError));

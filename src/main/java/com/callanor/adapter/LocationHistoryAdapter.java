@@ -74,39 +74,46 @@ public class LocationHistoryAdapter extends RecyclerView.Adapter<LocationHistory
             @Override
             public void onClick(View v) {
                 Utils.avoidDoubleClick(v);
-                // Page names are matched case-insensitively against class names. A page that
-                // matches neither group makes a tap do nothing.
-                if (page.equalsIgnoreCase(RegisterActivity.class.getName()) || page.equalsIgnoreCase(EditProfileActivity.class.getName()) || page.equalsIgnoreCase(RFIDOrderActivity.class.getName())) {
-                    // A saved address is used as is only when it is complete enough. Address
-                    // lines, city and state need at least 2 characters, the country must be
-                    // non-empty, and the zip needs at least 5. For example, a zip of "1234" sends
-                    // the user to the map picker instead.
-                    if (locationHistory.getAddressLine1().length() >= 2
-                            && locationHistory.getAddressLine2().length() >= 2
-                            && locationHistory.getCity().length() >= 2
-                            && locationHistory.getState().length() >= 2
-                            && locationHistory.getCountry().length() != 0
-                            && locationHistory.getZipCode().length() >= 5) {
-
-                        userViewModel.setLocationAddress(new LocationAddress(locationHistory));
-                        // The broadcast action is the search activity's class name; the chosen
-                        // address is already set in the view model before this.
-                        activity.sendBroadcast(new Intent(LocationSearchActivity.class.getName()));
-                        activity.finish();
-                    } else {
-                        // An incomplete address reopens the map picker at the saved coordinates
-                        // with an empty place, for the user to finish it.
-                        activity.startActivity(new Intent(activity, MapLocationPickerActivity.class).putExtra("page", page).putExtra("place", "").putExtra("latitude", locationHistory.getLatitude()).putExtra("longitude", locationHistory.getLongitude()));
-                    }
-                } else if (page.equalsIgnoreCase(NearMeActivity.class.getName()) || page.equalsIgnoreCase(TripPlannerActivity.class.getName())) {
-                    commonViewModel.setLocationLatLng(new LatLng(locationHistory.getLatitude(), locationHistory.getLongitude()));
-                    // Passes along whether this search was for a destination, then closes the
-                    // search screen.
-                    commonViewModel.setDestination(destination);
-                    activity.finish();
-                }
+                pick(locationHistory);
             }
         });
+    }
+
+    /**
+     * Hands a saved location back to the screen that opened the search, as a tap on its row does.
+     */
+    public void pick(LocationHistory locationHistory) {
+        // Page names are matched case-insensitively against class names. A page that
+        // matches neither group makes a tap do nothing.
+        if (page.equalsIgnoreCase(RegisterActivity.class.getName()) || page.equalsIgnoreCase(EditProfileActivity.class.getName()) || page.equalsIgnoreCase(RFIDOrderActivity.class.getName())) {
+            // A saved address is used as is only when it is complete enough. Address
+            // lines, city and state need at least 2 characters, the country must be
+            // non-empty, and the zip needs at least 5. For example, a zip of "1234" sends
+            // the user to the map picker instead.
+            if (locationHistory.getAddressLine1().length() >= 2
+                    && locationHistory.getAddressLine2().length() >= 2
+                    && locationHistory.getCity().length() >= 2
+                    && locationHistory.getState().length() >= 2
+                    && locationHistory.getCountry().length() != 0
+                    && locationHistory.getZipCode().length() >= 5) {
+
+                userViewModel.setLocationAddress(new LocationAddress(locationHistory));
+                // The broadcast action is the search activity's class name; the chosen
+                // address is already set in the view model before this.
+                activity.sendBroadcast(new Intent(LocationSearchActivity.class.getName()));
+                activity.finish();
+            } else {
+                // An incomplete address reopens the map picker at the saved coordinates
+                // with an empty place, for the user to finish it.
+                activity.startActivity(new Intent(activity, MapLocationPickerActivity.class).putExtra("page", page).putExtra("place", "").putExtra("latitude", locationHistory.getLatitude()).putExtra("longitude", locationHistory.getLongitude()));
+            }
+        } else if (page.equalsIgnoreCase(NearMeActivity.class.getName()) || page.equalsIgnoreCase(TripPlannerActivity.class.getName())) {
+            commonViewModel.setLocationLatLng(new LatLng(locationHistory.getLatitude(), locationHistory.getLongitude()));
+            // Passes along whether this search was for a destination, then closes the
+            // search screen.
+            commonViewModel.setDestination(destination);
+            activity.finish();
+        }
     }
 
     @Override

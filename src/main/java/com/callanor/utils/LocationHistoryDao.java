@@ -1,6 +1,7 @@
 package com.callanor.utils;
 
 import androidx.room.Dao;
+import androidx.room.Insert;
 import androidx.room.Query;
 
 import com.callanor.model.LocationHistory;
@@ -15,6 +16,9 @@ public interface LocationHistoryDao {
 
     @Query("SELECT * FROM location_history ORDER BY id DESC")
     List<LocationHistory> getAll();
+
+    @Insert
+    long insert(LocationHistory locationHistory);
 
     @Query("DELETE FROM location_history WHERE id = :id")
     void delete(long id);

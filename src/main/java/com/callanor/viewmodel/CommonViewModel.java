@@ -180,6 +180,19 @@ public class CommonViewModel extends ViewModel {
     }
 
     /**
+     * Saves a location found by the search to the local search history, then reloads the list
+     * through commonViewModel. Errors are swallowed, as in removeFromLocationHistory.
+     */
+    public static void addToLocationHistory(Activity activity, LocationHistory locationHistory, CommonViewModel commonViewModel) {
+        try {
+            AppDatabase database = Room.databaseBuilder(activity, AppDatabase.class, AppConfig.DB_NAME).allowMainThreadQueries().build();
+            locationHistory.setId(database.locationHistoryDao().insert(locationHistory));
+            commonViewModel.locationHistory(activity);
+        } catch (Exception e) {
+        }
+    }
+
+    /**
      * Deletes one saved location from the local search history, the same database
      * UtilsService.clearAllSearchHistory clears, then reloads the list through commonViewModel.
      * Errors are swallowed as there.
