@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -152,7 +153,11 @@ public class AccountTest {
     public void signOutFromTheMenuAndForcedSignOuts() throws IOException {
         AccountActivity account = account();
         click(row(account.findViewById(R.id.recyclerView), account.getString(R.string.logout)));
-        awaitMessage(R.string.do_you_want_to_logout).findViewById(R.id.buttonPostiive).performClick();
+        Dialog confirm = awaitMessage(R.string.do_you_want_to_logout);
+        // Readable: the dialog takes its theme's minimum width, so the Yes label fits on one line.
+        assertTrue(confirm.findViewById(android.R.id.content).getWidth() > account.getResources().getDisplayMetrics().widthPixels / 2);
+        assertEquals(1, ((TextView) confirm.findViewById(R.id.buttonPostiive)).getLineCount());
+        confirm.findViewById(R.id.buttonPostiive).performClick();
         Backend.await(account::isFinishing);
         assertFalse(User.session());
         Backend.await(() -> "Login".contentEquals(home.findViewById(R.id.imageButtonMenu).getContentDescription()));
