@@ -23,6 +23,7 @@ import com.callanor.utils.Utils;
 import com.callanor.viewmodel.ChargingSessionViewModel;
 import com.callanor.viewmodel.CommonViewModel;
 import com.callanor.viewmodel.StationViewModel;
+import com.callanor.viewmodel.UserViewModel;
 
 /**
  * The home screen, on the map screen's layout. Broadcasts addressed to this class's name (user
@@ -98,12 +99,22 @@ public class MainActivity extends AppCompatActivity {
         });
         // A charging-session notification's refId is its session: the live screen opens while it
         // runs, its details once it has ended (signed-in users only, as on the session screen).
-        boolean sessionTapped = AppKeyValue.CHARGING_SESSION.equals(getIntent().getStringExtra("action"));
-        if (sessionTapped) {
-            chargingSessionViewModel.chargingSession(this, getIntent().getStringExtra("refId"), true, User.session(),
-                    new ViewModelProvider(this).get(CommonViewModel.class));
+        // A remembered user's sign-in at start is waited for, and the tap is handled once.
+        if (AppKeyValue.CHARGING_SESSION.equals(getIntent().getStringExtra("action"))) {
+            UserViewModel.getSigningIn().observe(this, new Observer<Boolean>() {
+                @Override
+                public void onChanged(Boolean signingIn) {
+                    if (!signingIn || User.session()) {
+                        UserViewModel.getSigningIn().removeObserver(this);
+                        chargingSessionViewModel.chargingSession(MainActivity.this, getIntent().getStringExtra("refId"), true, User.session(),
+                                new ViewModelProvider(MainActivity.this).get(CommonViewModel.class));
+                        chargingSessionViewModel.checkActiveSession(MainActivity.this, true);
+                    }
+                }
+            });
+        } else {
+            chargingSessionViewModel.checkActiveSession(this, false);
         }
-        chargingSessionViewModel.checkActiveSession(this, sessionTapped);
         showUser();
     }
 

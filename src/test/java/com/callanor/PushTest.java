@@ -1,6 +1,7 @@
 package com.callanor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 
 import com.callanor.api.ApiClient;
 import com.callanor.api.ApiInterface;
+import com.callanor.api.UserRquest;
 import com.callanor.model.ChargingSession;
 import com.callanor.model.OCPP;
 import com.callanor.model.Station;
@@ -27,6 +29,7 @@ import com.callanor.utils.DataProcessor;
 import com.callanor.utils.MyFirebaseMessagingService;
 import com.callanor.viewmodel.ChargingSessionViewModel;
 import com.callanor.viewmodel.StationViewModel;
+import com.callanor.viewmodel.UserViewModel;
 import com.freshchat.consumer.sdk.Freshchat;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -168,6 +171,35 @@ public class PushTest {
         sessionPush();
         awaitOpened(tap(posted()), ChargingActivityInfoActivity.class);
         assertEquals("SES-2001", DataStorage.chargingActivity.getSessionId());
+    }
+
+    /**
+     * The tap once the process was gone: the sign-in stays stored, nobody is in memory, and the
+     * sign-in answers only after the home screen was created.
+     */
+    private MainActivity tapWithTheProcessGone(Notification notification) {
+        DataProcessor dataProcessor = new DataProcessor(context);
+        UserRquest.PreLogin remembered = dataProcessor.getPreLogin();
+        User.clear(context);
+        dataProcessor.setPreLogin(remembered);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, shadowOf(notification.contentIntent).getSavedIntent()).create().get();
+        return Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void aSessionTapWithOnlyTheStoredSignInIsHandledOnceItAnswers() throws Exception {
+        BackendTest.signIn("sam.lee@example.com", "Amp-2024");
+        sessionPush();
+        awaitOpened(tapWithTheProcessGone(posted()), ChargingSessionActivity.class);
+
+        ocpp(AppKeyValue.REMOTE_STOP);
+        sessionPush();
+        MainActivity home = tapWithTheProcessGone(posted());
+        awaitOpened(home, ChargingActivityInfoActivity.class);
+        assertEquals("SES-2001", DataStorage.chargingActivity.getSessionId());
+        // handled once: nothing more opens after the sign-in
+        Backend.await(() -> !UserViewModel.getSigningIn().getValue());
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     @Test

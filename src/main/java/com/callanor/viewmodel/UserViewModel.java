@@ -41,6 +41,10 @@ public class UserViewModel extends ViewModel {
      */
     private static MutableLiveData<LocationAddress> locationAddress = new MutableLiveData<>();
     /**
+     * True while the start's sign-in of a remembered user waits for its answer.
+     */
+    private static MutableLiveData<Boolean> signingIn = new MutableLiveData<>(false);
+    /**
      * The user record of the last accepted sign-in step: the validate answer, then the password
      * or OTP answer once User.set has signed the user in.
      */
@@ -64,6 +68,10 @@ public class UserViewModel extends ViewModel {
 
     public LiveData<LocationAddress> getLocationAddress() {
         return locationAddress;
+    }
+
+    public static LiveData<Boolean> getSigningIn() {
+        return signingIn;
     }
 
     /**
@@ -102,7 +110,8 @@ public class UserViewModel extends ViewModel {
      */
     public static void refreshSignIn(Context context) {
         UserRquest.PreLogin preLogin = new DataProcessor(context).getPreLogin();
-        if (preLogin.password.length() > 0 && Connectivity.isOnline(context)) {
+        signingIn.setValue(preLogin.password.length() > 0 && Connectivity.isOnline(context));
+        if (signingIn.getValue()) {
             Call<UserResponse.UserData> call = ApiClient.AuthFree.getClient().create(ApiInterface.class).login(new UserRquest.Login(context, preLogin));
             final Trace trace = FirebasePerformance.getInstance().newTrace(AppKeyValue.PERFORMANCE_TRACE_NAME);
             trace.start();
@@ -113,11 +122,13 @@ public class UserViewModel extends ViewModel {
                     if (response.isSuccessful() && response.body().getStatus() == 200) {
                         User.set(context, preLogin, response.body().getData(), true, false);
                     }
+                    signingIn.setValue(false);
                 }
 
                 @Override
                 public void onFailure(@NonNull Call<UserResponse.UserData> call, @NonNull Throwable t) {
                     AppLogger.response(call, t, trace);
+                    signingIn.setValue(false);
                 }
             });
         }
