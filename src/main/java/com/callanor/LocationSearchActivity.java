@@ -128,7 +128,7 @@ public class LocationSearchActivity extends AppCompatActivity {
         adapter.getFilter().filter("");
     }
 
-    private static LocationHistory locationHistory(Address place) {
+    static LocationHistory locationHistory(Address place) {
         LocationHistory locationHistory = new LocationHistory();
         locationHistory.setAddress(place.getAddressLine(0));
         locationHistory.setAddressLine1(place.getSubThoroughfare() == null ? place.getThoroughfare() : place.getSubThoroughfare() + " " + place.getThoroughfare());

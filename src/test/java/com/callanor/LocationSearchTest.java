@@ -37,6 +37,7 @@ import org.robolectric.annotation.Implements;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 
@@ -62,6 +63,14 @@ public class LocationSearchTest {
                 }
             }
             return found;
+        }
+
+        /** The places nearest the point first. */
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            List<Address> nearest = new ArrayList<>(places);
+            nearest.sort(Comparator.comparingDouble(place -> Math.hypot(place.getLatitude() - latitude, place.getLongitude() - longitude)));
+            return nearest.subList(0, Math.min(maxResults, nearest.size()));
         }
     }
 
@@ -145,22 +154,49 @@ public class LocationSearchTest {
         assertTrue(database.locationHistoryDao().getAll().isEmpty());
     }
 
+    /** The picker the search opened, once it shows the address the geocoder finds at its point; confirm hands it back. */
+    private static void confirmInThePicker(LocationSearchActivity search, String found) {
+        MapLocationPickerActivity map = SignInTest.next(search, MapLocationPickerActivity.class);
+        Backend.await(() -> found.equals(((TextView) map.findViewById(R.id.textViewAddress)).getText().toString()));
+        map.findViewById(R.id.buttonConfirm).performClick();
+        assertTrue(map.isFinishing());
+        Backend.await(search::isFinishing);
+    }
+
     @Test
-    public void anIncompleteSavedAddressOpensTheMapPickerAndATripPlaceHandsBackItsPoint() throws IOException {
+    public void incompletePlacesAreFinishedInTheMapPickerAndATripPlaceHandsBackItsPoint() throws IOException {
+        HostGeocoder.places.add(place("1 Park Rd, Irvine, CA 92618", "1", "Park Rd", "Woodbridge", "Irvine", "92618"));
+        Address noDistrict = place("48 Main St, Seal Beach, CA 90740", "48", "Main St", null, "Seal Beach", "90740");
+        noDistrict.setLatitude(33.74);
+        noDistrict.setLongitude(-118.1);
+        HostGeocoder.places.add(noDistrict);
         EditProfileActivity edit = editProfile();
-        save("Park", "1 Park Rd", "", "Irvine", "CA", "926", 33.7, -117.8);
+
+        // a saved row with a short zip: the picker finds the full address at its point
+        save("Park", "1 Park Rd", "", "Irvine", "CA", "926", 33.61, -117.87);
         edit.findViewById(R.id.editTextAddress).performClick();
         LocationSearchActivity search = SignInTest.next(edit, LocationSearchActivity.class);
         rows(search).getChildAt(0).performClick();
-        Intent picker = shadowOf(search).getNextStartedActivity();
-        MapLocationPickerActivity map = Robolectric.buildActivity(MapLocationPickerActivity.class, picker).setup().get();
-        assertEquals("33.7, -117.8", ((TextView) map.findViewById(R.id.textViewLocation)).getText().toString());
-        assertEquals("", ((TextView) map.findViewById(R.id.textViewAddress)).getText().toString());
+        confirmInThePicker(search, "1 Park Rd, Irvine, CA 92618");
+        assertEquals("1 Park Rd", ((TextView) edit.findViewById(R.id.editTextAddress)).getText().toString());
 
-        search = openSearch(TripPlannerActivity.class.getName());
-        rows(search).getChildAt(0).performClick();
-        assertEquals(33.7, new CommonViewModel().getLocationLatLng().getValue().latitude, 0);
-        assertTrue(search.isFinishing());
+        // a searched place with no district, saved to the profile
+        edit.findViewById(R.id.editTextAddress).performClick();
+        LocationSearchActivity again = SignInTest.next(edit, LocationSearchActivity.class);
+        SignInTest.type(again, R.id.editTextQuery, "main st");
+        ((TextView) again.findViewById(R.id.editTextQuery)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Backend.await(() -> rows(again).getAdapter() instanceof AutoFillAdapter && rows(again).getChildCount() == 1);
+        rows(again).getChildAt(0).performClick();
+        confirmInThePicker(again, "48 Main St, Seal Beach, CA 90740");
+        edit.findViewById(R.id.buttonSubmit).performClick();
+        Backend.await(() -> User.getAddress().getCity().equals("Seal Beach"));
+        assertEquals("48 Main St", User.getAddress().getAddressLine1());
+        assertEquals("90740", User.getAddress().getZipCode());
+
+        LocationSearchActivity trip = openSearch(TripPlannerActivity.class.getName());
+        rows(trip).getChildAt(rows(trip).getChildCount() - 1).performClick();
+        assertEquals(33.61, new CommonViewModel().getLocationLatLng().getValue().latitude, 0);
+        assertTrue(trip.isFinishing());
     }
 
     @Test
