@@ -289,6 +289,12 @@ public class StationInfoActivityTest {
             Intent next = shadowOf(station).peekNextStartedActivity();
             return next != null && ChargingSessionActivity.class.getName().equals(next.getComponent().getClassName());
         });
+
+        // the guest's tap on a session notification opens the running session at once
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, new Intent().putExtra("action", AppKeyValue.CHARGING_SESSION).putExtra("refId", "")).setup().get();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        Backend.await(() -> shadowOf(home).peekNextStartedActivity() != null);
+        assertEquals(ChargingSessionActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
