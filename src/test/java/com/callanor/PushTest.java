@@ -57,6 +57,8 @@ public class PushTest {
     public void setUp() {
         Backend.start();
         User.clear(context);
+        // the shared session state starts as in a fresh process, not as an earlier test left it
+        ChargingSessionViewModel.activeSession.setValue(false);
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
