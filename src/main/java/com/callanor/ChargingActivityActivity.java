@@ -88,8 +88,7 @@ public class ChargingActivityActivity extends AppCompatActivity {
             }
         });
 
-        // One graph page at a time is created, each right before it draws: LineGraphFragment keeps
-        // the data of its last newInstance.
+        // Each graph page draws the data and type of its own LineGraphFragment.newInstance.
         chargingActivityViewModel.getGraphList().observe(this, new Observer<ArrayList<ChargingActivity.Graph>>() {
             @Override
             public void onChanged(ArrayList<ChargingActivity.Graph> graphList) {

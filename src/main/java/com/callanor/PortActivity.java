@@ -13,6 +13,7 @@ import android.text.InputFilter;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
@@ -124,6 +125,10 @@ public class PortActivity extends AppCompatActivity implements PaymentResultWith
         } catch (Exception e) {
             onBackPressed();
             return;
+        }
+        // The guest's pre-authorization outlives a recreation while the payment screen is open.
+        if (savedInstanceState != null) {
+            preAuthorization = new Gson().fromJson(savedInstanceState.getString("preAuthorization"), Payment.PreAuthorization.class);
         }
 
         // Loads the Checkout resources in advance so the INR guest payment opens faster.
@@ -305,12 +310,18 @@ public class PortActivity extends AppCompatActivity implements PaymentResultWith
     }
 
     @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("preAuthorization", new Gson().toJson(preAuthorization));
+    }
+
+    @Override
     public void onPaymentSuccess(String razorpayPaymentID, PaymentData paymentData) {
         try {
             AppLogger.log("razorpayPaymentID", razorpayPaymentID);
-            // preAuthorization was filled in guestForm before Checkout opened. The payment id is
-            // attached and the pre-authorization is then sent to the server. A null
-            // preAuthorization only prints the stack trace.
+            // preAuthorization was filled in guestForm before Checkout opened, and kept in the
+            // saved state if the screen was recreated since. The payment id is attached and the
+            // pre-authorization is then sent to the server.
             preAuthorization.paymentId = razorpayPaymentID;
             paymentViewModel.preAuthorizationForGuest(PortActivity.this, preAuthorization, stationShort, port, stationViewModel, ocppViewModel, commonViewModel);
         } catch (Exception e) {

@@ -152,6 +152,17 @@ public class ChargingTest {
     }
 
     @Test
+    public void aRecreatedHistoryKeepsEachGraphPagesOwnSeries() throws IOException {
+        AppStart.launchHome();
+        BackendTest.signIn("alex.morgan@example.com", "Volt-2024");
+        ActivityController<ChargingActivityActivity> history = Robolectric.buildActivity(ChargingActivityActivity.class, new Intent(context, ChargingActivityActivity.class)).setup();
+        Backend.await(() -> !history.get().findViewById(R.id.progress).isShown());
+        chart(history.get(), 1);
+        history.recreate();
+        assertEquals(6.8f, chart(history.get(), 0).getDataSetByIndex(0).getEntryForIndex(0).getY(), 0.001);
+    }
+
+    @Test
     public void anEmptyHistoryShowsItsMessage() throws IOException {
         ChargingActivityActivity history = history("sam.lee@example.com", "Amp-2024");
         assertEquals(View.GONE, history.findViewById(R.id.layoutList).getVisibility());

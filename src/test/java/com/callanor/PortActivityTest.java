@@ -269,9 +269,13 @@ public class PortActivityTest {
         assertEquals(context.getString(R.string.payment_cancelled), message());
         screen.onPaymentError(2, "Network error", new PaymentData());
         assertEquals(context.getString(R.string.payment_failed), message());
-        screen.onPaymentSuccess("pay_standin_1", new PaymentData());
-        awaitStatus(screen, AppKeyValue.CHARGING);
-        awaitStarted(screen, ChargingSessionActivity.class);
+        // the screen is recreated while Checkout is open
+        ActivityController<?> controller = opened.get(opened.size() - 1);
+        controller.recreate();
+        PortActivity recreated = (PortActivity) controller.get();
+        recreated.onPaymentSuccess("pay_standin_1", new PaymentData());
+        awaitStatus(recreated, AppKeyValue.CHARGING);
+        awaitStarted(recreated, ChargingSessionActivity.class);
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.callanor.api.UserRquest;
 import com.callanor.model.User;
 import com.callanor.stubs.BackendStub;
 import com.callanor.utils.Alert;
@@ -125,6 +126,15 @@ public class SignInTest {
         assertTrue(asked.isFinishing());
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(intent -> StationInfoActivity.class.getName().equals(intent.getAction())));
+    }
+
+    /** Google hands over a full name; only its first word is the first name. */
+    @Test
+    public void aFullNameSplitsAtItsFirstWordOnly() {
+        UserRquest.PreLogin preLogin = new UserRquest.PreLogin();
+        preLogin.setFullName("Ann Annabel Smith");
+        assertEquals("Ann", preLogin.firstName);
+        assertEquals("Annabel Smith", preLogin.lastName);
     }
 
     @Test

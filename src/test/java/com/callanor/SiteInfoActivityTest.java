@@ -3,6 +3,7 @@ package com.callanor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.callanor.api.ApiClient;
+import com.callanor.adapter.SiteTimingAdapter;
 import com.callanor.api.ApiInterface;
 import com.callanor.model.Filter;
 import com.callanor.model.OCPP;
@@ -327,6 +329,15 @@ public class SiteInfoActivityTest {
         today.getLocationInWindow(at);
         // what is drawn inside the day's padding, behind its text
         assertNotEquals(today.getCurrentTextColor(), shot.getPixel(at[0] + 1, at[1] + today.getHeight() / 2));
+
+        // a row that showed today, recycled for the next day, loses today's colours
+        SiteTimingAdapter adapter = (SiteTimingAdapter) days.getAdapter();
+        SiteTimingAdapter.SiteTimingAdapterViewHolder holder = adapter.createViewHolder(days, 0);
+        adapter.bindViewHolder(holder, Utils.dayOfWeek() - 1);
+        adapter.bindViewHolder(holder, Utils.dayOfWeek() % 7);
+        TextView recycled = holder.itemView.findViewById(R.id.textViewDay);
+        assertNull(recycled.getBackgroundTintList());
+        assertNotEquals(today.getCurrentTextColor(), recycled.getCurrentTextColor());
     }
 
     @Test

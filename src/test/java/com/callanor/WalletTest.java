@@ -15,17 +15,24 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.callanor.adapter.PaymentOptionRadioAdapter;
 import com.callanor.api.ApiClient;
 import com.callanor.api.ApiInterface;
 import com.callanor.model.AutoReload;
 import com.callanor.model.CreditCard;
+import com.callanor.model.Payment;
+import com.callanor.model.PaymentOption;
 import com.callanor.model.User;
 import com.callanor.stubs.BackendStub;
 import com.callanor.ui.WalletFragment;
 import com.callanor.utils.AppConfig;
 import com.callanor.utils.Utils;
+import com.callanor.viewmodel.PaymentViewModel;
+import com.callanor.viewmodel.UserViewModel;
 import com.google.android.material.textfield.TextInputLayout;
 import com.stripe.android.Stripe;
 import com.stripe.android.view.CardInputWidget;
@@ -42,6 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 /** Wallet and payments, signed in as Alex, through the screens against the backend stand-in. */
@@ -174,6 +182,43 @@ public class WalletTest {
         account.pause().resume();
         assertEquals("$72.76", text(account.get().getWindow().getDecorView(), R.id.textViewBalance));
         assertEquals(72.76, balance(), 0.001);
+    }
+
+    @Test
+    public void theWalletPartsObserverGoesWithIt() {
+        ActivityController<AppCompatActivity> account = account();
+        UserViewModel userViewModel = new ViewModelProvider(account.get()).get(UserViewModel.class);
+        Fragment wallet = account.get().getSupportFragmentManager().getFragments().get(0);
+        account.get().getSupportFragmentManager().beginTransaction().remove(wallet).commitNow();
+        assertFalse(userViewModel.getUserDataChanges().hasObservers());
+    }
+
+    @Test
+    public void theFirstPaymentOptionIsSelectedWhicheverRowIsBoundFirst() throws IOException {
+        WalletActivity wallet = wallet(account().get());
+        RecyclerView options = rows(wallet, R.id.recyclerViewPaymentOption, 3);
+        PaymentViewModel paymentViewModel = new ViewModelProvider(wallet).get(PaymentViewModel.class);
+        ArrayList<PaymentOption> list = new ArrayList<>();
+        for (CreditCard card : cards()) {
+            list.add(new PaymentOption(new CreditCard(card)));
+        }
+        PaymentOptionRadioAdapter adapter = new PaymentOptionRadioAdapter(wallet, list, paymentViewModel);
+        adapter.bindViewHolder(adapter.createViewHolder(options, 0), 1);
+        assertEquals(0, (int) paymentViewModel.getSelectedPosition().getValue());
+    }
+
+    @Test
+    public void aSavedCardWithoutAYearStillShows() throws IOException {
+        Payment.StripePayment card = new Payment.StripePayment();
+        card.cardNo = "1881";
+        card.expiryMonth = "6";
+        card.cardId = "card_without_year";
+        card.cardType = "Visa";
+        card.tokenId = "tok_without_year";
+        assertEquals(200, api.stripeAddCard(card).execute().body().getStatus());
+        ManageCardActivity screen = open(ManageCardActivity.class);
+        RecyclerView list = rows(screen, R.id.recyclerView, 3);
+        assertEquals("06/", text(list, 2, R.id.textViewExpiryDate));
     }
 
     @Test

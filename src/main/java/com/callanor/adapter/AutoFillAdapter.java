@@ -75,6 +75,9 @@ public class AutoFillAdapter extends RecyclerView.Adapter<AutoFillAdapter.Filter
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                // This runs on a worker thread, so the result goes into a local list; the rows
+                // change only in publishResults, on the UI thread.
+                List<String> listFiltered;
                 // An empty query shows the whole source list, held by reference rather than
                 // rebuilt.
                 if (charString.isEmpty()) {

@@ -63,7 +63,7 @@ public class PaymentOptionRadioAdapter extends RecyclerView.Adapter<PaymentOptio
             selectedPosition = 0;
             viewHolder.layoutBinding.radioButton.setChecked(selectedPosition == position);
             if (paymentViewModel != null) {
-                paymentViewModel.setSelectedPosition(position);
+                paymentViewModel.setSelectedPosition(selectedPosition);
             }
         } else {
             viewHolder.layoutBinding.radioButton.setChecked(selectedPosition == position);

@@ -74,6 +74,11 @@ public class SiteTimingAdapter extends RecyclerView.Adapter<SiteTimingAdapter.Si
                 holder.layoutBinding.textViewDay.setTextColor(Utils.getColor(context, R.color.button_accent_text));
                 holder.layoutBinding.textViewDay.setBackgroundTintList(Utils.colorStateList(context, R.color.button_accent_background));
                 holder.layoutBinding.textViewTiming.setTextColor(Utils.getColor(context, R.color.button_accent_background));
+            } else {
+                // A recycled holder may have shown today's row, so its colours are reset.
+                holder.layoutBinding.textViewDay.setTextColor(Utils.getColor(context, R.color.primary_text));
+                holder.layoutBinding.textViewDay.setBackgroundTintList(null);
+                holder.layoutBinding.textViewTiming.setTextColor(Utils.getColor(context, R.color.primary_text));
             }
         } catch (Exception e) {
 

@@ -64,9 +64,9 @@ public class UserRquest {
             String[] nameArray = name.split(" ");
             if(nameArray.length > 1) {
                 this.firstName = nameArray[0];
-                // This removes every occurrence of the first token, not only the leading one;
-                // trimming then drops the space left behind.
-                this.lastName = name.replace(this.firstName, "");
+                // Everything after the leading first token; trimming then drops the space left
+                // behind.
+                this.lastName = name.substring(this.firstName.length());
                 this.lastName = Utils.leftRightTrim(this.lastName);
             }
         }

@@ -127,11 +127,11 @@ public class CreditCard {
     }
 
     /**
-     * Keeps the last two characters, so "2031" gives "31". Needs at least two characters: with ""
-     * the start index is -2 and substring throws, and with null it fails too.
+     * Keeps the last two characters, so "2031" gives "31"; a shorter year is returned whole. With
+     * null it throws.
      */
     public String getExpiryYear() {
-        return this.expiryYear.substring(this.expiryYear.length() - 2);
+        return this.expiryYear.substring(Math.max(0, this.expiryYear.length() - 2));
     }
 
     public void setExpiryYear(String expiryYear) {

@@ -28,33 +28,40 @@ import com.github.mikephil.charting.formatter.IFillFormatter;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
 public class LineGraphFragment extends Fragment {
 
     /**
-     * Static, so every instance draws whatever the most recent newInstance call passed in. The
-     * data is not held in fragment arguments.
+     * Read from the fragment's arguments, so each instance, and one recreated after process death,
+     * draws the data and type of its own newInstance call.
      */
-    private static ArrayList<ChargingActivity.Graph> graphDataList = new ArrayList<>();
+    private ArrayList<ChargingActivity.Graph> graphDataList = new ArrayList<>();
     private FragmentLineGraphBinding binding;
-    private static String pageType = "";
+    private String pageType = "";
 
     public static LineGraphFragment newInstance(ArrayList<ChargingActivity.Graph> graphData, String type) {
-        graphDataList = graphData;
-        pageType = type;
         // A single point is padded with an empty Graph so the line has two ends. This adds to the
         // caller's own list. An empty list is left as is and gives an empty chart.
-        if(graphDataList.size() == 1){
-            graphDataList.add(new ChargingActivity.Graph());
+        if(graphData.size() == 1){
+            graphData.add(new ChargingActivity.Graph());
         }
-        return new LineGraphFragment();
+        Bundle arguments = new Bundle();
+        arguments.putString("graphData", new Gson().toJson(graphData));
+        arguments.putString("type", type);
+        LineGraphFragment fragment = new LineGraphFragment();
+        fragment.setArguments(arguments);
+        return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        graphDataList = new Gson().fromJson(getArguments().getString("graphData"), new TypeToken<ArrayList<ChargingActivity.Graph>>() {}.getType());
+        pageType = getArguments().getString("type");
     }
 
     @Override

@@ -41,9 +41,9 @@ public class WalletFragment extends Fragment {
         // Shows the balance at once from User. The symbol can be an HTML entity, hence fromHtml.
         fragmentBinding.textViewBalance.setText(Utils.fromHtml(User.getCurrencySymbol()) + Utils.currencyFormat(User.getAccountBalance()));
 
-        // The activity owns this observer, so it can fire after onDestroyView has cleared the
-        // binding; the catch absorbs that case.
-        userViewModel.getUserDataChanges().observe(getActivity(), new Observer<Boolean>() {
+        // The fragment's view owns this observer, so it is removed with the view and each new
+        // view adds one.
+        userViewModel.getUserDataChanges().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean change) {
                 try{
