@@ -57,8 +57,10 @@ public class ChargingActivityInfoActivity extends AppCompatActivity {
         // starts.
         chargingActivity = DataStorage.chargingActivity;
 
-        if(chargingActivity.getSessionId().length() == 0)
+        if(chargingActivity.getSessionId().length() == 0) {
             onBackPressed();
+            return;
+        }
 
         binding.imageButtonBack.setOnClickListener(new View.OnClickListener() {
             @Override

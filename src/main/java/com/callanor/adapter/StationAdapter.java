@@ -188,7 +188,7 @@ public class StationAdapter extends RecyclerView.Adapter<StationAdapter.StationV
         // scrolling or laying out again.
         holder.recyclerViewPort.setLayoutManager(new GridLayoutManager(context, 3));
         holder.recyclerViewPort.setAdapter(new PortAdapter(context, stationShort, ports));
-        holder.recyclerViewPort.hasFixedSize();
+        holder.recyclerViewPort.setHasFixedSize(true);
         holder.recyclerViewPort.suppressLayout(true);
 
         holder.cardView.setOnClickListener(new View.OnClickListener() {

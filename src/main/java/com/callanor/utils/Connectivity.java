@@ -214,7 +214,8 @@ public  class Connectivity {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
 
-                    // A non-successful HTTP response changes nothing and shows no warning.
+                    // A non-successful HTTP response changes nothing and shows no warning; its body
+                    // is only closed.
                     if (response.isSuccessful()) {
 
                         // Any error while reading or timing falls back to the earlier estimate for
@@ -313,6 +314,10 @@ public  class Connectivity {
 
                         }
 
+
+                    } else {
+
+                        response.close();
 
                     }
 

@@ -58,6 +58,7 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.material.tabs.TabLayout;
 
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.net.SocketTimeoutException;
 import java.nio.charset.StandardCharsets;
@@ -143,11 +144,10 @@ public class Utils {
     public static Integer percentage(final Integer value, final Long totalValue) {
         Integer percentage = 0;
         try {
-            // value * 100 is int arithmetic and the division by the Long is integer division, so
-            // the result is truncated before Math.round sees it: 2 of 3 gives 200 / 3 = 66, not
-            // 67. A zero total throws ArithmeticException and a null argument throws on unboxing;
-            // both are swallowed and give 0.
-            percentage = (int) Math.round(value * 100 / totalValue);
+            // Rounded half up in whole numbers: 2 of 3 gives 67. A zero total throws
+            // ArithmeticException and a null argument throws on unboxing; both are swallowed and
+            // give 0.
+            percentage = BigDecimal.valueOf(value * 100L).divide(BigDecimal.valueOf(totalValue), RoundingMode.HALF_UP).intValue();
         } catch (Exception ex) {
 
         }
@@ -578,14 +578,20 @@ public class Utils {
         //date format in server time zone
         SimpleDateFormat simpleDateFormatUTC = new SimpleDateFormat(format);
         simpleDateFormatUTC.setTimeZone(TimeZone.getTimeZone(AppKeyValue.SERVER_TIME_ZONE));
-        //convert the local date to the server time zone
+        //convert the local day's start or end to the server time zone
         String localTime = dateText;
         try {
-            localTime = simpleDateFormatUTC.format(simpleDateFormatLocal.parse(dateText));
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(simpleDateFormatLocal.parse(dateText));
+            calendar.set(Calendar.HOUR_OF_DAY, isEndTime ? 23 : 0);
+            calendar.set(Calendar.MINUTE, isEndTime ? 59 : 0);
+            calendar.set(Calendar.SECOND, isEndTime ? 59 : 1);
+            simpleDateFormatUTC.applyPattern(format + " HH:mm:ss");
+            return simpleDateFormatUTC.format(calendar.getTime());
         } catch (ParseException ex) {
             ex.printStackTrace();
         }
-        // If parsing failed, the unconverted input still gets the suffix. Example: "2024-01-05" as
+        // If parsing failed, the unconverted input gets the suffix. Example: "2024-01-05" as
         // end time becomes "2024-01-05 23:59:59" when the pattern is a plain date.
         return isEndTime ? localTime + " 23:59:59" : localTime + " 00:00:01";
     }

@@ -98,11 +98,12 @@ public class UtilsService {
     public static void clearAllSearchHistory(Context context) {
         try {
             // allowMainThreadQueries lets this run from the UI thread. Each call builds a new
-            // database instance. If the first delete throws, the second is skipped and the error
+            // database instance and closes it. If the first delete throws, the second is skipped and the error
             // is swallowed.
             AppDatabase database = Room.databaseBuilder(context, AppDatabase.class, AppConfig.DB_NAME).allowMainThreadQueries().build();
             database.locationHistoryDao().deleteAll();
             database.stationHistoryDao().deleteAll();
+            database.close();
         } catch (Exception e) {
         }
     }

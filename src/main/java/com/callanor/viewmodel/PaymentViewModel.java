@@ -622,6 +622,7 @@ public class PaymentViewModel extends ViewModel {
                                 String.format(context.getString(R.string.s_amount_added_successfully), Utils.fromHtml(User.getCurrencySymbol() + Utils.currencyFormat(amount))),
                                 commonViewModel, null);
                     } else if (isAddedCard) {
+                        paymentViewModel.stripeCreditCardList(context, commonViewModel);
                         Alert.alertCustomDone(context, AppKeyValue.SUCCESS, context.getString(R.string.card_added_successfully));
                     } else {
                         Utils.errorHandler(context, error);
