@@ -729,7 +729,10 @@ public class SiteInfoActivity extends AppCompatActivity {
                     }
                 }
             });
+        }
 
+        // The rest of a full render runs every time, never on OCPP updates.
+        if (!isOnlineUpdate) {
             // Sets the starting arrow state before any scroll happens. With 0 or 1 station both
             // arrows stay disabled.
             if (siteToStation.getStations().size() < 2) {
