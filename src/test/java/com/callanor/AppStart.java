@@ -28,13 +28,15 @@ import java.io.FileOutputStream;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
-    /** Launches SplashActivity and follows it to the screen it opens. */
+    /** Launches SplashActivity and follows it to the screen it opens, once its first requests are answered. */
     static MainActivity launchHome() {
         Backend.start();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        Backend.awaitAnswers();
+        return home;
     }
 
     static void visibleText(View view, StringBuilder out) {

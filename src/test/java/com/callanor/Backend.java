@@ -40,6 +40,25 @@ public final class Backend {
         return stub;
     }
 
+    /**
+     * Runs the main looper until no request to the stand-in has been on its way for three looks
+     * in a row, so that every answer asked for so far has been handled and none can arrive later.
+     */
+    public static void awaitAnswers() {
+        int[] quiet = {0};
+        await(() -> (quiet[0] = requestOnItsWay() ? 0 : quiet[0] + 1) >= 3);
+    }
+
+    /** OkHttp names the thread that runs a call after the call's address while it runs. */
+    private static boolean requestOnItsWay() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("OkHttp " + stub.baseUrl())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Runs the main looper until the condition holds; fails after ten seconds. */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;

@@ -215,7 +215,8 @@ public class ChargingTest {
     @Test
     public void aGuestReachesTheirSessionFromTheStationScreenAndSeesItEnd() throws IOException {
         AppStart.launchHome();
-        StationInfoActivity station = Robolectric.buildActivity(StationInfoActivity.class, new Intent(context, StationInfoActivity.class).putExtra("stationId", 2001L)).setup().get();
+        ActivityController<StationInfoActivity> controller = Robolectric.buildActivity(StationInfoActivity.class, new Intent(context, StationInfoActivity.class).putExtra("stationId", 2001L)).setup();
+        StationInfoActivity station = controller.get();
         RecyclerView ports = station.findViewById(R.id.recyclerViewPort);
         Backend.await(() -> ports.findViewHolderForAdapterPosition(0) != null);
         ports.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.constraintLayout).performClick();
@@ -239,5 +240,7 @@ public class ChargingTest {
         session.findViewById(R.id.imageButtonRefresh).performClick();
         Backend.await(() -> text(session, R.id.textViewStatus).equals("Completed"));
         assertEquals(View.GONE, session.findViewById(R.id.buttonStopCharging).getVisibility());
+        // closed, so that it keeps polling the station into no later test
+        controller.pause().stop().destroy();
     }
 }

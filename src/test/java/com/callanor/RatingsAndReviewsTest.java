@@ -10,16 +10,32 @@ import android.widget.TextView;
 
 import com.callanor.model.User;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** A station's ratings and reviews, opened from the station screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RatingsAndReviewsTest {
+
+    /** The station screens a test opened, closed after it so that none keeps polling into a later test. */
+    private static final List<ActivityController<StationInfoActivity>> stations = new ArrayList<>();
+
+    @After
+    public void tearDown() {
+        for (ActivityController<StationInfoActivity> station : stations) {
+            station.pause().stop().destroy();
+        }
+        stations.clear();
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -35,8 +51,10 @@ public class RatingsAndReviewsTest {
 
     /** Opens the station screen, taps its rating card and opens the screen it starts. */
     private static RatingsAndReviewsActivity openReviews(long stationId) {
-        StationInfoActivity station = Robolectric.buildActivity(StationInfoActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), StationInfoActivity.class).putExtra("stationId", stationId)).setup().get();
+        ActivityController<StationInfoActivity> controller = Robolectric.buildActivity(StationInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StationInfoActivity.class).putExtra("stationId", stationId)).setup();
+        stations.add(controller);
+        StationInfoActivity station = controller.get();
         Backend.await(() -> station.findViewById(R.id.fabChat).isShown());
         station.findViewById(R.id.cardViewRating).performClick();
         Intent next = shadowOf(station).getNextStartedActivity();

@@ -18,27 +18,43 @@ import com.callanor.ui.WalletFragment;
 import com.callanor.utils.DataStorage;
 import com.google.gson.Gson;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.List;
 
 /** Each screen of the first commit opens on its layout with the extras or arguments its code reads. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
+
+    /** The screens a test opened, closed after it so that none keeps polling the stations into a later test. */
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUp() {
         Backend.start();
     }
 
+    @After
+    public void tearDown() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        opened.clear();
+    }
+
     private static <T extends Activity> T open(Class<T> screen, Intent extras) {
-        T activity = Robolectric.buildActivity(screen, extras.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, extras.setClass(RuntimeEnvironment.getApplication(), screen)).setup();
+        opened.add(controller);
+        T activity = controller.get();
         assertFalse(activity.isFinishing());
         return activity;
     }

@@ -120,6 +120,8 @@ public class StationInfoActivityTest {
     private StationInfoActivity openStation(String referNo) {
         StationInfoActivity station = tap(stationList(), referNo);
         Backend.await(() -> station.findViewById(R.id.scrollView).getVisibility() == View.VISIBLE);
+        // the load's own port refresh is answered, so no answer older than the test's next step arrives after it
+        Backend.awaitAnswers();
         return station;
     }
 

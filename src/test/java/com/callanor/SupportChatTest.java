@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
@@ -60,8 +61,9 @@ public class SupportChatTest {
     @Test
     public void needHelpDialsTheSupportNumberOrOpensTheChat() {
         AppStart.launchHome();
-        StationInfoActivity station = Robolectric.buildActivity(StationInfoActivity.class,
-                new Intent(context, StationInfoActivity.class).putExtra("stationId", 1001L)).setup().get();
+        ActivityController<StationInfoActivity> controller = Robolectric.buildActivity(StationInfoActivity.class,
+                new Intent(context, StationInfoActivity.class).putExtra("stationId", 1001L)).setup();
+        StationInfoActivity station = controller.get();
         View fabChat = station.findViewById(R.id.fabChat);
         Backend.await(fabChat::isShown);
 
@@ -79,5 +81,7 @@ public class SupportChatTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.buttonChat).performClick();
         assertNotSame(before, Freshchat.getLastConversationOptions());
         assertEquals(Collections.singletonList(AppConfig.FRESHCHAT_TAG), Freshchat.getLastConversationOptions().getTags());
+        // closed, so that it keeps polling the station into no later test
+        controller.pause().stop().destroy();
     }
 }

@@ -98,8 +98,8 @@ public class UtilsService {
     public static void clearAllSearchHistory(Context context) {
         try {
             // allowMainThreadQueries lets this run from the UI thread. Each call builds a new
-            // database instance and closes it. If the first delete throws, the second is skipped and the error
-            // is swallowed.
+            // database instance and closes it. If the first delete throws, the second is skipped
+            // and the error is swallowed.
             AppDatabase database = Room.databaseBuilder(context, AppDatabase.class, AppConfig.DB_NAME).allowMainThreadQueries().build();
             database.locationHistoryDao().deleteAll();
             database.stationHistoryDao().deleteAll();
