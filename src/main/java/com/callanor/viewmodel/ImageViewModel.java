@@ -19,6 +19,7 @@ import com.callanor.utils.AppConfig;
 import com.callanor.utils.AppKeyValue;
 import com.callanor.utils.AppLogger;
 import com.callanor.utils.Connectivity;
+import com.callanor.utils.ResponseMessage;
 import com.callanor.utils.Utils;
 import com.google.firebase.perf.FirebasePerformance;
 import com.google.firebase.perf.metrics.Trace;
@@ -88,9 +89,9 @@ public class ImageViewModel extends ViewModel {
                             image.postValue(response.body().getData());
                         } else if (response.body().getStatus() == 401) {
                             Alert.alertCustomForceLogout(context, null, context.getString(R.string.session_expired), commonViewModel, null);
-                        } else if (response.body().getMessage().equalsIgnoreCase("Image Upload Limit Exceeded")) {
+                        } else if (response.body().getMessage().equalsIgnoreCase(ResponseMessage.IMAGE_UPLOAD_LIMIT_EXCEEDED)) {
                             Alert.alertCustomDone(context, null, String.format(context.getString(R.string.you_can_upload_s_images), String.valueOf(AppConfig.CONFIG.getStationImageUploadLimit())));
-                        } else if (response.body().getMessage().equalsIgnoreCase("File is too large")) {
+                        } else if (response.body().getMessage().equalsIgnoreCase(ResponseMessage.FILE_IS_TOO_LARGE)) {
                             Alert.alertCustomDone(context, null, context.getString(R.string.image_size_too_large));
                         } else {
                             Alert.alertCustomDone(context, null, context.getString(R.string.something_went_wrong));

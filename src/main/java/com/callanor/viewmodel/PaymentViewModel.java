@@ -30,6 +30,7 @@ import com.callanor.utils.AppConfig;
 import com.callanor.utils.AppKeyValue;
 import com.callanor.utils.AppLogger;
 import com.callanor.utils.Connectivity;
+import com.callanor.utils.ResponseMessage;
 import com.callanor.utils.Utils;
 import com.google.firebase.perf.FirebasePerformance;
 import com.google.firebase.perf.metrics.Trace;
@@ -176,7 +177,7 @@ public class PaymentViewModel extends ViewModel {
                         // message "Success", ignoring case. A 200 with any other message is a
                         // generic error.
                         if (response.body().getStatus() == 200) {
-                            if (response.body().getMessage().equalsIgnoreCase("Success")) {
+                            if (response.body().getMessage().equalsIgnoreCase(ResponseMessage.SUCCESS)) {
                                 // Refreshes the account balance along with showing the success
                                 // alert with the formatted amount.
                                 UserViewModel.accountBalance(context, userViewModel);
@@ -188,7 +189,7 @@ public class PaymentViewModel extends ViewModel {
                             }
                         } else if (response.body().getStatus() == 401) {
                             Alert.alertCustomForceLogout(context, null, context.getString(R.string.session_expired), commonViewModel, null);
-                        } else if (response.body().getMessage().equalsIgnoreCase("Payment Failed")) {
+                        } else if (response.body().getMessage().equalsIgnoreCase(ResponseMessage.PAYMENT_FAILED)) {
                             Alert.alertCustomDone(context, null, context.getString(R.string.payment_failed));
                         } else {
                             Alert.alertCustomDone(context, null, context.getString(R.string.something_went_wrong));
@@ -319,7 +320,7 @@ public class PaymentViewModel extends ViewModel {
                     Alert.hideProgress();
                     if (response.isSuccessful()) {
                         if (response.body().getStatus() == 200) {
-                            if (response.body().getMessage().equalsIgnoreCase("Success")) {
+                            if (response.body().getMessage().equalsIgnoreCase(ResponseMessage.SUCCESS)) {
                                // createStripeToken fills cardNo only when hasAutoReload is true,
                                // so a non-empty card number marks a pending auto reload save.
                                if(autoReload.getCardNo().length() > 0){
@@ -336,7 +337,7 @@ public class PaymentViewModel extends ViewModel {
                             }
                         } else if (response.body().getStatus() == 401) {
                             Alert.alertCustomForceLogout(context, null, context.getString(R.string.session_expired), commonViewModel, null);
-                        } else if (response.body().getMessage().equalsIgnoreCase("Payment Failed")) {
+                        } else if (response.body().getMessage().equalsIgnoreCase(ResponseMessage.PAYMENT_FAILED)) {
                             Alert.alertCustomDone(context, null, context.getString(R.string.failed));
                         } else {
                             Alert.alertCustomDone(context, null, context.getString(R.string.something_went_wrong));
@@ -386,7 +387,7 @@ public class PaymentViewModel extends ViewModel {
                     Alert.hideProgress();
                     if (response.isSuccessful()) {
                         if (response.body().getStatus() == 200) {
-                            if (response.body().getMessage().equalsIgnoreCase("Success")) {
+                            if (response.body().getMessage().equalsIgnoreCase(ResponseMessage.SUCCESS)) {
                                 UserViewModel.accountBalance(context, userViewModel);
                                 // Same rule as in stripeAddCard: a non-empty cardNo means an auto
                                 // reload save follows the top-up.
@@ -406,7 +407,7 @@ public class PaymentViewModel extends ViewModel {
                             }
                         } else if (response.body().getStatus() == 401) {
                             Alert.alertCustomForceLogout(context, null, context.getString(R.string.session_expired), commonViewModel, null);
-                        } else if (response.body().getMessage().equalsIgnoreCase("Payment Failed")) {
+                        } else if (response.body().getMessage().equalsIgnoreCase(ResponseMessage.PAYMENT_FAILED)) {
                             Alert.alertCustomDone(context, null, context.getString(R.string.payment_failed));
                         } else {
                             Alert.alertCustomDone(context, null, context.getString(R.string.something_went_wrong));
@@ -450,7 +451,7 @@ public class PaymentViewModel extends ViewModel {
                     Alert.hideProgress();
                     if (response.isSuccessful()) {
                         if (response.body().getStatus() == 200) {
-                            if (response.body().getMessage().equalsIgnoreCase("Success")) {
+                            if (response.body().getMessage().equalsIgnoreCase(ResponseMessage.SUCCESS)) {
                                 UserViewModel.accountBalance(context,userViewModel);
                                 Alert.alertCustomDone(context, AppKeyValue.SUCCESS,
                                         String.format(context.getString(R.string.s_amount_added_successfully), Utils.fromHtml(User.getCurrencySymbol() + Utils.currencyFormat(amount))),
@@ -458,11 +459,11 @@ public class PaymentViewModel extends ViewModel {
                             } else {
                                 Alert.alertCustomDone(context, null, context.getString(R.string.something_went_wrong));
                             }
-                        } else if (response.body().getMessage().equalsIgnoreCase("Record Not Found")) {
+                        } else if (response.body().getMessage().equalsIgnoreCase(ResponseMessage.RECORD_NOT_FOUND)) {
                             Alert.alertCustomDone(context, null, context.getString(R.string.record_not_found));
-                        } else if (response.body().getMessage().equalsIgnoreCase("Card Expired")) {
+                        } else if (response.body().getMessage().equalsIgnoreCase(ResponseMessage.CARD_EXPIRED)) {
                             Alert.alertCustomDone(context, null, context.getString(R.string.card_expired));
-                        } else if (response.body().getMessage().equalsIgnoreCase("Payment Failed")) {
+                        } else if (response.body().getMessage().equalsIgnoreCase(ResponseMessage.PAYMENT_FAILED)) {
                             Alert.alertCustomDone(context, null, context.getString(R.string.payment_failed));
                         } else if (response.body().getStatus() == 401) {
                             Alert.alertCustomForceLogout(context, null, context.getString(R.string.session_expired), commonViewModel, null);
@@ -578,7 +579,7 @@ public class PaymentViewModel extends ViewModel {
                         Alert.alertCustomDone(context, AppKeyValue.SUCCESS, context.getString(R.string.card_added_successfully));
                     } else if (response.isSuccessful()) {
                         if (response.body().getStatus() == 200) {
-                            if (response.body().getMessage().equalsIgnoreCase("Success")) {
+                            if (response.body().getMessage().equalsIgnoreCase(ResponseMessage.SUCCESS)) {
                                 // stripeCapture passes null for paymentViewModel, so the refresh
                                 // is guarded. On that path hasAddMoney is true and this branch is
                                 // not reached.
@@ -595,7 +596,7 @@ public class PaymentViewModel extends ViewModel {
                             } else {
                                 Alert.alertCustomDone(context, null, context.getString(R.string.something_went_wrong));
                             }
-                        } else if (response.body().getMessage().equalsIgnoreCase("Card Expired")) {
+                        } else if (response.body().getMessage().equalsIgnoreCase(ResponseMessage.CARD_EXPIRED)) {
                             Alert.alertCustomDone(context, null, context.getString(R.string.card_expired));
                         } else if (response.body().getStatus() == 401) {
                             Alert.alertCustomForceLogout(context, null, context.getString(R.string.session_expired), commonViewModel, null);
@@ -663,13 +664,13 @@ public class PaymentViewModel extends ViewModel {
                         if (response.body().getStatus() == 200) {
                             paymentViewModel.stripeCreditCardList(context, commonViewModel);
                             Alert.alertCustomDone(context, AppKeyValue.SUCCESS, context.getString(R.string.card_removed_successfully));
-                        } else if (response.body().getMessage().equalsIgnoreCase("Record Not Found")) {
+                        } else if (response.body().getMessage().equalsIgnoreCase(ResponseMessage.RECORD_NOT_FOUND)) {
                             Alert.alertCustomDone(context, null, context.getString(R.string.record_not_found));
-                        } else if (response.body().getMessage().equalsIgnoreCase("Card Exists In AutoReload")) {
+                        } else if (response.body().getMessage().equalsIgnoreCase(ResponseMessage.CARD_EXISTS_IN_AUTO_RELOAD)) {
                             Alert.alertCustomDone(context, null, context.getString(R.string.card_exists_in_autorelad));
-                        } else if (response.body().getMessage().equalsIgnoreCase("Negative Balance")) {
+                        } else if (response.body().getMessage().equalsIgnoreCase(ResponseMessage.NEGATIVE_BALANCE)) {
                             Alert.alertCustomDone(context, null, context.getString(R.string.pay_due_amount_to_delete_card));
-                        } else if (response.body().getMessage().equalsIgnoreCase("Active Session")) {
+                        } else if (response.body().getMessage().equalsIgnoreCase(ResponseMessage.ACTIVE_SESSION)) {
                             Alert.alertCustomDone(context, null, context.getString(R.string.charging_session_going_on_can_not_perform_action));
                         } else if (response.body().getStatus() == 401) {
                             Alert.alertCustomForceLogout(context, null, context.getString(R.string.session_expired), commonViewModel, null);
@@ -716,9 +717,9 @@ public class PaymentViewModel extends ViewModel {
                         if (response.body().getStatus() == 200) {
                             paymentViewModel.stripeCreditCardList(context, commonViewModel);
                             Alert.alertCustomDone(context, AppKeyValue.SUCCESS, context.getString(R.string.card_updated_successfully));
-                        } else if (response.body().getMessage().equalsIgnoreCase("Record Not Found")) {
+                        } else if (response.body().getMessage().equalsIgnoreCase(ResponseMessage.RECORD_NOT_FOUND)) {
                             Alert.alertCustomDone(context, null, context.getString(R.string.record_not_found));
-                        } else if (response.body().getMessage().equalsIgnoreCase("Card Expired")) {
+                        } else if (response.body().getMessage().equalsIgnoreCase(ResponseMessage.CARD_EXPIRED)) {
                             Alert.alertCustomDone(context, null, context.getString(R.string.card_expired));
                         } else if (response.body().getStatus() == 401) {
                             Alert.alertCustomForceLogout(context, null, context.getString(R.string.session_expired), commonViewModel, null);
@@ -765,7 +766,7 @@ public class PaymentViewModel extends ViewModel {
                     Alert.hideProgress();
                     if (response.isSuccessful()) {
                         if (response.body().getStatus() == 200) {
-                            if (response.body().getMessage().equalsIgnoreCase("Success")) {
+                            if (response.body().getMessage().equalsIgnoreCase(ResponseMessage.SUCCESS)) {
                                 UserViewModel.accountBalance(context, userViewModel);
                                 Alert.alertCustomDone(context, AppKeyValue.SUCCESS,
                                         String.format(context.getString(R.string.s_amount_added_successfully), Utils.fromHtml(User.getCurrencySymbol() + Utils.currencyFormat(amount))));
@@ -774,7 +775,7 @@ public class PaymentViewModel extends ViewModel {
                             }
                         } else if (response.body().getStatus() == 401) {
                             Alert.alertCustomForceLogout(context, null, context.getString(R.string.session_expired), commonViewModel, null);
-                        } else if (response.body().getMessage().equalsIgnoreCase("Payment Failed")) {
+                        } else if (response.body().getMessage().equalsIgnoreCase(ResponseMessage.PAYMENT_FAILED)) {
                             Alert.alertCustomDone(context, null, context.getString(R.string.payment_failed));
                         } else {
                             Alert.alertCustomDone(context, null, context.getString(R.string.something_went_wrong));
@@ -954,24 +955,24 @@ public class PaymentViewModel extends ViewModel {
                             Guest.zipCode = preAuthorization.zipCode;
                             // All guest fields are set before charging is requested.
                             stationViewModel.startChargingRequest(context, stationShort, port, ocppViewModel, stationViewModel,commonViewModel);
-                        } else if (response.body().getMessage().equalsIgnoreCase("Invalid Station Id")) {
+                        } else if (response.body().getMessage().equalsIgnoreCase(ResponseMessage.INVALID_STATION_ID)) {
                             Alert.alertCustomDone(context, null, context.getString(R.string.invalid_station_id));
-                        } else if (response.body().getMessage().equalsIgnoreCase("Station Already In Use")) {
+                        } else if (response.body().getMessage().equalsIgnoreCase(ResponseMessage.STATION_ALREADY_INUSE)) {
                             Alert.alertCustomDone(context, null, context.getString(R.string.station_already_inuse));
-                        } else if (response.body().getMessage().equalsIgnoreCase("Phone Number Already Registered")) {
+                        } else if (response.body().getMessage().equalsIgnoreCase(ResponseMessage.PHONE_NUMBER_ALREADY_REGISTERED)) {
                             ArrayList<String> currentActivitiesList = new ArrayList<>();
                             currentActivitiesList.add(StationInfoActivity.class.getName());
                             currentActivitiesList.add(PortActivity.class.getName());
                             Alert.alertRequestToLogin(context, context.getString(R.string.phone_number_already_registered_login_to_proceed), currentActivitiesList);
-                        }  else if (response.body().getMessage().equalsIgnoreCase("Phone Number Already In Use")) {
+                        }  else if (response.body().getMessage().equalsIgnoreCase(ResponseMessage.PHONE_NUMBER_ALREADY_INUSE)) {
                             Alert.alertCustomDone(context, null, context.getString(R.string.phone_number_already_inuse));
-                        } else if (response.body().getMessage().equalsIgnoreCase("Amount Reversed")) {
+                        } else if (response.body().getMessage().equalsIgnoreCase(ResponseMessage.AMOUNT_REVERSED)) {
                             Alert.alertCustomDone(context, null, context.getString(R.string.reversal_has_been_initiated));
-                        } else if (response.body().getMessage().equalsIgnoreCase("Reversal Failed")) {
+                        } else if (response.body().getMessage().equalsIgnoreCase(ResponseMessage.REVERSAL_FAILED)) {
                             Alert.alertCustomDone(context, null, context.getString(R.string.reversal_failed));
-                        } else if (response.body().getMessage().equalsIgnoreCase("Port Reserved")) {
+                        } else if (response.body().getMessage().equalsIgnoreCase(ResponseMessage.PORT_RESERVED)) {
                             Alert.alertCustomDone(context, null, context.getString(R.string.port_reserved));
-                        } else if (response.body().getMessage().equalsIgnoreCase("Port Not Available")) {
+                        } else if (response.body().getMessage().equalsIgnoreCase(ResponseMessage.PORT_NOT_AVAILABLE)) {
                             Alert.alertCustomDone(context, null, context.getString(R.string.port_not_available));
                         } else {
                             Alert.alertCustomDone(context, null, context.getString(R.string.server_failed));

@@ -18,6 +18,7 @@ import com.callanor.utils.Alert;
 import com.callanor.utils.AppKeyValue;
 import com.callanor.utils.AppLogger;
 import com.callanor.utils.Connectivity;
+import com.callanor.utils.ResponseMessage;
 import com.callanor.utils.Utils;
 import com.google.firebase.perf.FirebasePerformance;
 import com.google.firebase.perf.metrics.Trace;
@@ -91,9 +92,9 @@ public class PromoCodeViewModel extends ViewModel {
                         if (Objects.requireNonNull(response.body()).getStatus() == 200) {
                             UserViewModel.accountBalance(context, userViewModel);
                             Alert.alertCustomDone(context, AppKeyValue.SUCCESS, String.format(context.getString(R.string.s_added_to_your_wallet), Utils.fromHtml(User.getCurrencySymbol()) + Utils.currencyFormat(Objects.requireNonNull(response.body().getPromoCode()).getAmount())), commonViewModel, null);
-                        } else if (Objects.requireNonNull(response.body()).getMessage().equalsIgnoreCase("Invalid PromoCode")) {
+                        } else if (Objects.requireNonNull(response.body()).getMessage().equalsIgnoreCase(ResponseMessage.INVALID_PROMOCODE)) {
                             Alert.alertCustomDone(context, null, context.getString(R.string.invalid_promocode));
-                        } else if (Objects.requireNonNull(response.body()).getMessage().equalsIgnoreCase("Promocode Already Used")) {
+                        } else if (Objects.requireNonNull(response.body()).getMessage().equalsIgnoreCase(ResponseMessage.PROMOCODE_ALREADY_USED)) {
                             Alert.alertCustomDone(context, null, context.getString(R.string.promocode_already_used));
                         } else if (Objects.requireNonNull(response.body()).getStatus() == 401) {
                             Alert.alertCustomForceLogout(context, null, context.getString(R.string.session_expired), commonViewModel, null);
