@@ -105,7 +105,7 @@ public class ChargingActivityActivity extends AppCompatActivity {
                             return 2;
                         }
                     });
-                    new TabLayoutMediator((TabLayout) findViewById(R.id.tabLayoutTabIndicator), viewPager,
+                    new TabLayoutMediator(findViewById(R.id.tabLayoutTabIndicator), viewPager,
                             new TabLayoutMediator.TabConfigurationStrategy() {
                                 @Override
                                 public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {

@@ -89,7 +89,7 @@ public class PortActivity extends AppCompatActivity implements PaymentResultWith
      */
     BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
         @Override
-        public void onReceive(Context arg0, Intent intent) {
+        public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if (action.equals(PortActivity.class.getName())) {
                 finish();

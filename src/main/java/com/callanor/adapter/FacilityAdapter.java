@@ -57,8 +57,8 @@ public class FacilityAdapter extends RecyclerView.Adapter<FacilityAdapter.Facili
 
         public FacilityViewHolder(@NonNull View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.imageView);
-            textView = (TextView) itemView.findViewById(R.id.textView);
+            imageView = itemView.findViewById(R.id.imageView);
+            textView = itemView.findViewById(R.id.textView);
         }
     }
 }

@@ -63,7 +63,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
 
     @Override
     public MenuViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new MenuViewHolder(LayoutInflater.from(context).inflate((layout), parent, false));
+        return new MenuViewHolder(LayoutInflater.from(context).inflate(layout, parent, false));
     }
 
     @Override
@@ -168,13 +168,13 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
 
         public MenuViewHolder(View view) {
             super(view);
-            constraintLayout = (ConstraintLayout) view.findViewById(R.id.constraintLayout);
-            textViewTitle = (TextView) view.findViewById(R.id.textViewTitle);
+            constraintLayout = view.findViewById(R.id.constraintLayout);
+            textViewTitle = view.findViewById(R.id.textViewTitle);
             if (layout == R.layout.layout_menu_item_2) {
-                textViewText = (TextView) view.findViewById(R.id.textViewText);
+                textViewText = view.findViewById(R.id.textViewText);
             }
             if (layout != R.layout.layout_menu_item_4 && layout != R.layout.layout_menu_item_5) {
-                imageViewIcon = (ImageView) view.findViewById(R.id.imageViewIcon);
+                imageViewIcon = view.findViewById(R.id.imageViewIcon);
             }
         }
     }

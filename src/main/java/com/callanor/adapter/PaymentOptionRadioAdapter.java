@@ -46,7 +46,7 @@ public class PaymentOptionRadioAdapter extends RecyclerView.Adapter<PaymentOptio
 
     @Override
     public PaymentOptionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new PaymentOptionViewHolder(LayoutInflater.from(context).inflate((R.layout.layout_item_payment_option), parent, false));
+        return new PaymentOptionViewHolder(LayoutInflater.from(context).inflate(R.layout.layout_item_payment_option, parent, false));
     }
 
     @Override

@@ -49,7 +49,7 @@ public class SiteSliderPagerAdapter extends RecyclerView.Adapter<SiteSliderPager
 
         public SliderViewHolder(@NonNull View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.imageView);
+            imageView = itemView.findViewById(R.id.imageView);
         }
     }
 }

@@ -225,31 +225,31 @@ public class StationAdapter extends RecyclerView.Adapter<StationAdapter.StationV
         public StationViewHolder(View itemView) {
             super(itemView);
 
-            cardView = (CardView) itemView.findViewById(R.id.cardView);
+            cardView = itemView.findViewById(R.id.cardView);
 
-            textViewName = (TextView) itemView.findViewById(R.id.textViewName);
+            textViewName = itemView.findViewById(R.id.textViewName);
 
             // Views are looked up per layout, and any field not looked up stays null.
             // onBindViewHolder must touch each one only under the same layout checks.
             if (layoutRes == R.layout.layout_item_station_favourite) {
-                textViewRating = (TextView) itemView.findViewById(R.id.textViewRating);
-                imageButtonRemove = (ImageButton) itemView.findViewById(R.id.imageButtonRemove);
+                textViewRating = itemView.findViewById(R.id.textViewRating);
+                imageButtonRemove = itemView.findViewById(R.id.imageButtonRemove);
             }
 
             if (layoutRes == R.layout.layout_item_station_horizontal) {
-                textViewChargerType = (TextView) itemView.findViewById(R.id.textViewChargerType);
+                textViewChargerType = itemView.findViewById(R.id.textViewChargerType);
             } else {
-                textViewDistance = (TextView) itemView.findViewById(R.id.textViewDistance);
-                textViewChargerType = (TextView) itemView.findViewById(R.id.textViewChargerType);
+                textViewDistance = itemView.findViewById(R.id.textViewDistance);
+                textViewChargerType = itemView.findViewById(R.id.textViewChargerType);
             }
 
-            imageViewLevel = (ImageView) itemView.findViewById(R.id.imageViewLevel);
+            imageViewLevel = itemView.findViewById(R.id.imageViewLevel);
 
             if (layoutRes != R.layout.layout_item_station_horizontal) {
-                textViewAddress = (TextView) itemView.findViewById(R.id.textViewAddress);
+                textViewAddress = itemView.findViewById(R.id.textViewAddress);
             }
 
-            recyclerViewPort = (RecyclerView) itemView.findViewById(R.id.recyclerViewPort);
+            recyclerViewPort = itemView.findViewById(R.id.recyclerViewPort);
         }
     }
 }

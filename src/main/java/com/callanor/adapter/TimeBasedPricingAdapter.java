@@ -60,8 +60,8 @@ public class TimeBasedPricingAdapter extends RecyclerView.Adapter<TimeBasedPrici
 
         public TimeBasedPricingViewHolder(@NonNull View itemView) {
             super(itemView);
-            textViewTiming = (TextView) itemView.findViewById(R.id.textViewTiming);
-            textViewPrice = (TextView) itemView.findViewById(R.id.textViewPrice);
+            textViewTiming = itemView.findViewById(R.id.textViewTiming);
+            textViewPrice = itemView.findViewById(R.id.textViewPrice);
         }
     }
 }

@@ -279,9 +279,7 @@ public class Station {
 
         this.connectedTimeBilling = station.connectedTimeBilling == null ? false : station.connectedTimeBilling;
         this.connectedTimeBillingUnit = station.connectedTimeBillingUnit == null ? "" : station.connectedTimeBillingUnit;
-        // The cast runs only on the non-null branch, where unboxing is possible; the stored value
-        // is the same number.
-        this.connectedTimeBillingPrice =  station.connectedTimeBillingPrice == null ? 0.0 : (double) station.connectedTimeBillingPrice;
+        this.connectedTimeBillingPrice =  station.connectedTimeBillingPrice == null ? 0.0 : station.connectedTimeBillingPrice;
         this.connectedTimeBillingGraceTime = station.connectedTimeBillingGraceTime == null ? 0.0 : station.connectedTimeBillingGraceTime;
 
         this.portQuantity = station.portQuantity == null ? 0 : station.portQuantity;

@@ -180,11 +180,11 @@ public class ChargingActivityViewModel extends ViewModel {
 
                                 // If the list is null, the page counters keep their old values and
                                 // an empty item list is published.
-                                if ((response.body().getData().getList() != null)) {
+                                if (response.body().getData().getList() != null) {
                                     setCurrentPage(1);
                                     //Calculate total pages
                                     double totalPage = (double) response.body().getData().getList().getTotal() / (double) response.body().getData().getList().getLimit();
-                                    totalPages.setValue((int) Math.ceil((totalPage)));
+                                    totalPages.setValue((int) Math.ceil(totalPage));
 
                                     //Manage initial page loads
                                     setIsLastPage(false);
