@@ -31,7 +31,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Each screen of the first commit opens on its layout with the extras or arguments its code reads. */
+/** Each screen opens on its layout with the extras or arguments its code reads. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
